@@ -1,0 +1,558 @@
+package com.cloud.filecloudmanager.cloud.dropbox;
+
+import android.app.Application;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cloud.filecloudmanager.R;
+import com.cloud.filecloudmanager.cloud.BaseViewModel;
+import com.cloud.filecloudmanager.cloud.ClipboardMode;
+import com.cloud.filecloudmanager.cloud.dropbox.authen.DropboxAuthManager;
+import com.cloud.filecloudmanager.cloud.dropbox.authen.DropboxSession;
+import com.cloud.filecloudmanager.listener.ActionObserver;
+import com.cloud.filecloudmanager.listener.EventBus;
+import com.cloud.filecloudmanager.listener.SingleCallback;
+import com.cloud.filecloudmanager.listener.eventModel.NotificationEvent;
+import com.cloud.filecloudmanager.listener.eventModel.TextEvent;
+import com.cloud.filecloudmanager.utlis.DownloadNotifier;
+import com.cloud.filecloudmanager.utlis.FileUtils;
+import com.dropbox.core.i;
+import com.dropbox.core.v2.files.e1;
+import com.dropbox.core.v2.files.f0;
+import com.dropbox.core.v2.files.j;
+import com.dropbox.core.v2.files.m0;
+import com.dropbox.core.v2.files.r;
+import com.dropbox.core.v2.files.u;
+import com.dropbox.core.v2.files.z0;
+
+import io.reactivex.rxjava3.core.o;
+import io.reactivex.rxjava3.core.x;
+import io.reactivex.rxjava3.disposables.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dropbox file actions for the UI. Downloads queue in fileDownload and uploads in fileUpload, and
+ * each queue runs one transfer at a time. Registered with EventBus here and unregistered in
+ * onCleared; a NotificationEvent closes the active transfers.
+ */
+public class DropboxViewModel extends BaseViewModel implements ActionObserver {
+  private i dbxDownloader;
+  private z0 dbxUploader;
+  private Application application;
+
+  public a compositeDisposable = new a();
+  public MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+  public MutableLiveData<List<f0>> listFolder = new MutableLiveData<>();
+  public List<r> fileDownload = new ArrayList<>();
+  public List<String> fileUpload = new ArrayList<>();
+  public MutableLiveData<Boolean> isDownloading = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> isUploading = new MutableLiveData<>(false);
+  public MutableLiveData<f0> fileSelect = new MutableLiveData<>();
+  public ClipboardMode action = ClipboardMode.None;
+
+  public DropboxViewModel(@NonNull Application application) {
+    super(application);
+    this.application = application;
+
+    // save observer
+    EventBus.getInstance().register(this);
+  }
+
+  private x<f0> callDeleteFile(f0 fileSelect) {
+    return x.d(emitter -> {
+      try {
+        j result = DropboxSession.getClient().b().f(fileSelect.c()) ;
+        if (!emitter.isDisposed()) {
+          emitter.onSuccess(result.a());
+        }
+      } catch (com.dropbox.core.j e) {
+        e.printStackTrace();
+        if (!emitter.isDisposed()) {
+          emitter.onError(e);
+        }
+      }
+    });
+  }
+
+  private x<f0> callRenameFile(f0 fileSelect, String fileName) {
+    return x.d(emitter -> {
+      try {
+        String pathDir = fileSelect.b();
+        int index = pathDir.lastIndexOf("/");
+        // Keeps everything up to and including the last "/" and appends the new name, e.g.
+        // "/docs/a.txt" with "b.txt" gives "/docs/b.txt". With no "/", index is -1 and the result
+        // is just fileName.
+        String destinationDir = pathDir.substring(0, index+1) + fileName;
+        m0 result = DropboxSession.getClient().b().n(pathDir, destinationDir);
+        if (!emitter.isDisposed()) {
+          emitter.onSuccess(result.a());
+        }
+      } catch (com.dropbox.core.j e) {
+        e.printStackTrace();
+        if (!emitter.isDisposed()) {
+          emitter.onError(e);
+        }
+      }
+    });
+  }
+
+  /**
+   * Removes entries by reference (==), not equals(), and removes every copy of that object. The
+   * flag and dbxDownloader are cleared before the next start, because downloadFile returns early
+   * while isDownloading() is true.
+   */
+  private void checkDownloadFinish(r metadata) {
+    for (int i=fileDownload.size()-1; i>=0; i--) {
+      if (fileDownload.get(i) == metadata) {
+        fileDownload.remove(i);
+      }
+    }
+    isDownloading.setValue(false);
+    dbxDownloader = null;
+    if (!fileDownload.isEmpty()) {
+      downloadFile(fileDownload.get(0));
+    }
+  }
+
+  private x<f0> copyOrCutFile(String destinationPath) {
+    return x.d(emitter -> {
+      // Destination is destinationPath + separator + the name from fileSelect.a(). fileSelect and
+      // action are read when this runs, not when it is built.
+      m0 result = DropboxSession.getClient().b().b(fileSelect.getValue().b(), destinationPath + File.separator  + fileSelect.getValue().a());
+      // The second call runs only for Cut and only after the first call has returned a result.
+      if (result != null && action == ClipboardMode.Cut) {
+        DropboxSession.getClient().b().f(fileSelect.getValue().c());
+      }
+
+      emitter.onSuccess(result.a());
+    });
+  }
+
+  private x<u> createFolderV2(String inputFolderName) {
+    return x.d(emitter -> {
+      try {
+        // On any exception nothing is emitted, so singleCallback is not called.
+        emitter.onSuccess(DropboxSession.getClient().b().d(inputFolderName).a());
+      } catch (Exception e) {
+        // failures are ignored
+      }
+    });
+  }
+
+  private x<List<f0>> getAllFile(String pathFolder) {
+    return x.d(emitter -> {
+      emitter.onSuccess(DropboxSession.getClient().b().l(pathFolder).a());
+    });
+  }
+
+  private o<Integer> getProgressDownload(r metadata, File fileOutput) {
+    return o.create(emitter -> {
+      long sizeDownload = metadata.g();
+
+      // FileOutputStream creates or truncates the local file before any bytes arrive;
+      // try-with-resources closes it on both success and failure.
+      try (OutputStream downloadFile = new FileOutputStream(fileOutput)){
+        // push notification progress download
+        DownloadNotifier.getInstance(getApplication()).showProgress(true,0, metadata.a());
+
+        // Kept in a field so notifyAction can close it while the download runs.
+        dbxDownloader = DropboxSession.getClient().b().h(metadata.c(), metadata.f());
+        dbxDownloader.c(downloadFile, progressLe -> {
+          long totalDownEnd = progressLe;
+          // Computed in long before the cast, e.g. 500000 of 2000000 bytes gives 25. A size of 0
+          // counts as 100, which avoids dividing by zero.
+          int percent = sizeDownload > 0 ? (int) (totalDownEnd * 100 / sizeDownload) : 100;
+
+          // Completion is signalled only here; the 100% notification is left to onComplete in
+          // downloadFile.
+          if (percent >= 100) {
+            if (!emitter.isDisposed()) {
+              emitter.onComplete();
+            }
+          } else {
+            // push notification progress download
+            DownloadNotifier.getInstance(getApplication()).showProgress(true, percent, metadata.a());
+          }
+        });
+      } catch (Exception e) {
+        if (!emitter.isDisposed()) {
+          emitter.onError(e);
+        }
+      }
+    });
+  }
+
+  private x<r> getProgressUpload(File fileUpload, String inputFolderName) {
+    return x.d(emitter -> {
+      if (fileUpload != null) {
+
+        String fileName = fileUpload.getName();
+        long sizeUpload = fileUpload.length();
+
+        r upLoaded = null;
+        try (InputStream in = new FileInputStream(fileUpload)){
+          // push notification progress upload
+          DownloadNotifier.getInstance(getApplication()).showProgress(false,0, fileName);
+
+          // Target path is folder + "/" + local name, e.g. "/Photos" and "a.jpg" give
+          // "/Photos/a.jpg".
+          dbxUploader = DropboxSession.getClient().b().p(inputFolderName + "/" + fileName).b(e1.b_3).a();
+          upLoaded =  (r) dbxUploader.e(in, progressLe -> {
+            // uploadFile clears the field when the upload ends, so late progress no longer updates
+            // the notification.
+            if (dbxUploader == null) {
+              return;
+            }
+            long totalUpEnd = progressLe;
+            // Same rule as downloads: a 0-byte file reports 100.
+            int percent = sizeUpload > 0 ? (int) (totalUpEnd * 100 / sizeUpload) : 100;
+
+            // push notification progress upload
+            DownloadNotifier.getInstance(getApplication()).showProgress(false, percent, fileName);
+          });
+
+          if (!emitter.isDisposed()) {
+            emitter.onSuccess(upLoaded);
+          }
+        } catch (Exception e) {
+          DownloadNotifier.getInstance(getApplication()).showFailure(false, fileName);
+
+          if (!emitter.isDisposed()) {
+            // A failure is emitted as success with null, not as an error. uploadFile then skips
+            // the callback but still dequeues the path and moves on to the next one.
+            emitter.onSuccess(null);
+          }
+        }
+      }
+    });
+  }
+
+  public void createFolder(String nameFolderCreate, String pathSelect, SingleCallback<u> singleCallback) {
+    compositeDisposable.b(createFolderV2(pathSelect + "/" + nameFolderCreate).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .k(metadata -> {
+          if (singleCallback != null) {
+            singleCallback.onResult(metadata);
+          }
+        }));
+  }
+
+  public void deleteFile(f0 metadata, SingleCallback<Boolean> singleCallback) {
+    compositeDisposable.b(callDeleteFile(metadata).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .f(throwable -> {
+          if (singleCallback != null) {
+            singleCallback.onResult(false);
+          }
+        })
+        .k(itemDb -> {
+          // listFolder must already hold a list. The match is by c(), the first found from the end
+          // is removed, and the list is changed in place, then set again so observers are
+          // notified.
+          List<f0> newList = listFolder.getValue();
+          for (int i=newList.size()-1; i>=0; i--) {
+            if (newList.get(i).c().equals(metadata.c())) {
+              newList.remove(i);
+              break;
+            }
+          }
+          listFolder.setValue(newList);
+
+          if (singleCallback != null) {
+            singleCallback.onResult(true);
+          }
+        }));
+  }
+
+  public void downloadFile(r metadata) {
+    // Saves under external storage / Downloads / the folder_save string; the folder is created if
+    // missing.
+    File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(R.string.folder_save));
+    File fileOutput = new File(file, metadata.a());
+    if (!file.exists()) {
+      file.mkdirs();
+    }
+
+    // Queued once by equals(). While a download runs, this call only enqueues, and
+    // checkDownloadFinish starts it later.
+    if (!fileDownload.contains(metadata)) {
+      fileDownload.add(metadata);
+    }
+
+    if (isDownloading()) {
+      return;
+    }
+    // Set before subscribing, so a second call on this thread queues instead of starting a
+    // parallel download.
+    isDownloading.setValue(true);
+
+    compositeDisposable.b(getProgressDownload(metadata,fileOutput).subscribeOn(io.reactivex.rxjava3.schedulers.a.b()).observeOn(io.reactivex.rxjava3.android.schedulers.b.b())
+        .subscribeWith(new io.reactivex.rxjava3.observers.c<Integer>() {
+          @Override
+          public void onNext(@androidx.annotation.NonNull Integer aLong) {
+
+          }
+
+          @Override
+          public void onError(@androidx.annotation.NonNull Throwable e) {
+            // new notification error file download
+            DownloadNotifier.getInstance(getApplication()).showFailure(true, metadata.a());
+
+            // check download finish
+            checkDownloadFinish(metadata);
+          }
+
+          @Override
+          public void onComplete() {
+            // view file
+            EventBus.getInstance().dispatch(new TextEvent(fileOutput.getPath()));
+
+            // new notification file download success
+            DownloadNotifier.getInstance(getApplication()).showProgress(true, 100, metadata.a());
+
+            // check download finish
+            checkDownloadFinish(metadata);
+          }
+        }));
+  }
+
+  public void getFileByPath(String filePath) {
+    compositeDisposable.b(getAllFile(filePath)
+        .n(io.reactivex.rxjava3.schedulers.a.b())
+        .i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .k(metadataList -> {
+          listFolder.setValue(metadataList);
+        })
+    );
+  }
+
+  public boolean getIsLoading() {
+    if (isLoading.getValue() == null) {
+      return false;
+    }
+
+    return isLoading.getValue();
+  }
+
+  public void getShareLink(String filePath) {
+    compositeDisposable.b(x.d(emitter -> {
+      emitter.onSuccess(DropboxSession.getClient().c().b(filePath).a());
+    }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .k(url -> {
+          // Shows the toast and copies to the clipboard only for a non-empty link.
+          if (!TextUtils.isEmpty(url.toString())) {
+            Toast.makeText(application, application.getString(R.string.link_coppied), Toast.LENGTH_SHORT).show();
+            FileUtils.copyToClipboard(application, url.toString());
+          }
+        }));
+  }
+
+  public boolean isDownloading() {
+    if (isDownloading.getValue() == null) {
+      return false;
+    }
+
+    return isDownloading.getValue();
+  }
+
+  public boolean isUploading() {
+    if (isUploading.getValue() == null) {
+      return false;
+    }
+
+    return isUploading.getValue();
+  }
+
+  public void logout() {
+    compositeDisposable.b(x.d(emitter -> {
+      DropboxSession.logout();
+    }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .k(client -> {
+          // clear instance dropbox auth
+          DropboxAuthManager.getInstance(application).clearInstance();
+        })
+    );
+  }
+
+  @Override
+  public void notifyAction(Object callback) {
+    // Only NotificationEvent is handled. Each close runs inside its own subscription added to
+    // compositeDisposable.
+    if (callback instanceof NotificationEvent) {
+      // check download process and dispose it
+      if (dbxDownloader != null && isDownloading()) {
+        compositeDisposable.b(x.d(emitter -> {
+              dbxDownloader.close();
+            }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+            .k(aLong -> {
+
+            })
+        );
+      }
+
+      // check upload process and dispose it
+      if (dbxUploader != null && isUploading()) {
+        compositeDisposable.b(x.d(emitter -> {
+              dbxUploader.a();
+              dbxUploader.close();
+            }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
+            .k(aLong -> {
+
+            })
+        );
+      }
+    }
+  }
+
+  @Override
+  protected void onCleared() {
+    // Subscriptions are disposed and then the observer is removed, so EventBus no longer holds or
+    // calls this ViewModel.
+    compositeDisposable.d();
+    EventBus.getInstance().unregister(this);
+    super.onCleared();
+  }
+
+  public void pasteFile(String destinationPath, SingleCallback<f0> singleCallback) {
+    compositeDisposable.b(copyOrCutFile(destinationPath)
+        .n(io.reactivex.rxjava3.schedulers.a.b())
+        .i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .k(metadata -> {
+          if (singleCallback != null) {
+            singleCallback.onResult(metadata);
+          }
+        })
+    );
+  }
+
+  public void renameFile(f0 metadata, String newName, SingleCallback<Boolean> singleCallback) {
+    compositeDisposable.b(callRenameFile(metadata, newName)
+        .n(io.reactivex.rxjava3.schedulers.a.b())
+        .i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .g(disposable -> {
+          isLoading.postValue(true);
+        })
+        .e(() -> {
+          isLoading.postValue(false);
+        })
+        .f(throwable -> {
+          if (singleCallback != null) {
+            singleCallback.onResult(false);
+          }
+        })
+        .k(itemDb -> {
+          // Replaces the entry at the same index so the list keeps its order.
+          List<f0> newList = listFolder.getValue();
+          for (int i=newList.size()-1; i>=0; i--) {
+            if (newList.get(i).c().equals(metadata.c())) {
+              newList.remove(i);
+              newList.add(i, itemDb);
+              break;
+            }
+          }
+
+          listFolder.setValue(newList);
+          isLoading.postValue(false);
+
+          if (singleCallback != null) {
+            singleCallback.onResult(true);
+          }
+        }));
+  }
+
+  /**
+   * Uploads fileUpload.get(0); callers add paths to fileUpload first. An empty queue does nothing,
+   * and a running upload makes this call return after queueing.
+   */
+  public void uploadFile(String pathSelect, SingleCallback<r> singleCallback) {
+    if (fileUpload.isEmpty()) {
+      return;
+    }
+
+    String filePath = fileUpload.get(0);
+    if (!fileUpload.contains(filePath)) {
+      fileUpload.add(filePath);
+    }
+
+    if (isUploading()) {
+      return;
+    }
+    isUploading.postValue(true);
+
+    // This adds a second copy of the path; the result handler below removes every copy of it.
+    fileUpload.add(filePath);
+    File file = new File(filePath);
+
+    compositeDisposable.b(getProgressUpload(file, pathSelect)
+        .n(io.reactivex.rxjava3.schedulers.a.b())
+        .i(io.reactivex.rxjava3.android.schedulers.b.b())
+        .j((metadata, throwable) -> {
+          // Cleared first so the progress check in getProgressUpload stops and notifyAction skips
+          // it.
+          dbxUploader = null;
+          isUploading.setValue(false);
+          if (metadata != null && singleCallback != null) {
+            singleCallback.onResult(metadata);
+          }
+
+          for (int i=fileUpload.size()-1; i>=0; i--) {
+            if (fileUpload.get(i).equals(filePath)) {
+              fileUpload.remove(i);
+            }
+          }
+
+          if (!fileUpload.isEmpty()) {
+            // Recurses for the next queued path with the same folder and callback.
+            uploadFile( pathSelect, singleCallback);
+          } else {
+            NotificationManagerCompat.from(application).cancel(11111);
+          }
+        }));
+  }
+}

@@ -1,0 +1,112 @@
+package com.cloud.filecloudmanager.cloud.oneDrive.api;
+
+import com.cloud.filecloudmanager.cloud.oneDrive.api.model.DriveItem;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.request.CopyItemRequest;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.request.FolderCreateRequest;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.request.MoveItemRequest;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.request.RenameItemRequest;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.request.SharingLinkRequest;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.response.BaseResponse;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.response.DriveItemResponse;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.response.ItemListResponse;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.response.ItemShareResponse;
+import com.cloud.filecloudmanager.cloud.oneDrive.api.response.UploadSessionResponse;
+
+import io.reactivex.rxjava3.core.o;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
+
+/**
+ * Retrofit interface for the Microsoft Graph drive endpoints. Each call wraps the raw Retrofit
+ * Response so callers can check the HTTP status and error body themselves.
+ */
+public interface OneDriveApi {
+    /**
+     * All paths are relative, so the base URL given to ApiServiceFactory must end with "/" for
+     * Retrofit to accept it.
+     */
+    @GET("me/drive/root")
+    o<Response<DriveItemResponse>> getRootDrive();
+
+    // Danh sách file trong thư mục kèm thumbnail
+    @GET("drives/me/items/{item-id}/children?$expand=thumbnails")
+    o<Response<ItemListResponse>> listChildrenWithThumbnails(@Path("item-id") String itemId);
+
+
+    // Danh sách file trong thư mục root
+    @GET("me/drive/root/children")
+    o<Response<ItemListResponse>> listRootChildren();
+
+    // tạo link upload file
+    @POST("me/drive/root:/{item-path}:/createUploadSession")
+    o<Response<UploadSessionResponse>> createUploadSession(
+            @Path("item-path") String itemPath);
+
+    // upload file
+    @PUT("{upload-url}")
+    o<Response<DriveItem>> uploadFile(
+            @Path("upload-url") String uploadUrl,
+            @Body RequestBody requestBody);
+
+    @DELETE("up/fe6987415ace7X4e1eF866337")
+    o<Response<BaseResponse>> cancelUpload();
+
+    // Tạo thư mục con
+    @POST("me/drive/items/{parent-id}/children")
+    o<Response<DriveItem>> createFolder(
+            @Path("parent-id") String parentId,
+            @Body FolderCreateRequest request);
+
+    // Xóa file/folder
+    @DELETE("me/drive/items/{item-id}")
+    o<Response<BaseResponse>> deleteItem(@Path("item-id") String itemId);
+
+    // Tải file
+    @Streaming
+    @GET("me/drive/items/{item-id}/content")
+    o<Response<ResponseBody>> downloadContent(
+            @Path("item-id") String itemId);
+
+
+    /**
+     * Uses the same PATCH endpoint as updateItem. It differs only in sending a CopyItemRequest
+     * body and leaving the response type unbound.
+     */
+    @PATCH("me/drive/items/{item-id}")
+    o<Response<?>> renameItem(
+            @Path("item-id") String itemId,
+            @Body CopyItemRequest request);
+
+    /**
+     * PATCH updates only the fields present in the body, and the updated item comes back as a
+     * DriveItem.
+     */
+    @PATCH("me/drive/items/{item-id}")
+    o<Response<DriveItem>> updateItem(
+            @Path("item-id") String itemId,
+            @Body RenameItemRequest request);
+
+    // Sao chép file
+    @POST("me/drive/items/{item-id}/copy")
+    o<Response<Void>> copyItem(
+            @Path("item-id") String itemId,
+            @Body MoveItemRequest request);
+
+    // Tạo link share
+    @POST("me/drive/items/{item-id}/createLink")
+    o<Response<ItemShareResponse>> createShareLink(
+            @Path("item-id") String itemId,
+            @Body SharingLinkRequest request
+    );
+}

@@ -1,0 +1,45 @@
+package com.quanebex.filemanager.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+/**
+ * Shared loading and error state for screens. Subscriptions added to compositeDisposable are
+ * disposed when the view model is cleared.
+ */
+public class BaseViewModel extends AndroidViewModel {
+    public SingleLiveData<Boolean> loadingLiveData = new SingleLiveData<>();
+    public SingleLiveData<Throwable> errorLiveData = new SingleLiveData<>();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void hideLoading() {
+        // LiveData.setValue must be called on the main thread, and so must every method here that
+        // uses it.
+        loadingLiveData.setValue(false);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposable.dispose();
+    }
+
+    public void onError(Throwable throwable) {
+        errorLiveData.setValue(throwable);
+        // Reporting an error also ends loading, so the indicator is hidden.
+        hideLoading();
+    }
+
+    public void showLoading() {
+        loadingLiveData.setValue(true);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.quanebex.filemanager.ui.setting;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cleanup.filemanager.filebrowser.R;
+import com.quanebex.filemanager.base.BaseFragment;
+import com.quanebex.filemanager.base.rx.EventHelper;
+import com.quanebex.filemanager.base.rx.RxEvents;
+import com.quanebex.filemanager.databinding.LayoutSettingCacheBinding;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public class SettingCacheFragment extends BaseFragment<LayoutSettingCacheBinding> {
+
+
+    @Override
+    protected LayoutSettingCacheBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return LayoutSettingCacheBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initControl() {
+        // Deletes only the direct children of the cache directory. File.delete fails on non-empty
+        // subdirectories, its results are ignored, and the success toast shows either way.
+        binding.itemCleanCache.setOnClickListener(view -> {
+            File cacheDir = requireActivity().getCacheDir();
+            // listFiles returns null on I/O error. Each call here makes a fresh listing.
+            if (cacheDir.listFiles() != null && cacheDir.listFiles().length != 0) {
+                List<File> files = Arrays.asList(cacheDir.listFiles());
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+            toast(getString(R.string.clear_cache_success));
+        });
+    }
+
+    @Override
+    public void onReceivedEvent(RxEvents.EventType type, Object data) {
+        EventHelper.dispatch(this, type, data);
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanebex.filemanager.viewmodel
+
+import android.app.Application
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.viewModelScope
+import com.velvatra.entities.file.MediaFiles
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal suspend fun GlobalViewModel.deleteFileJob(
+    lstFileDelete: List<File>,
+    result: ((Boolean) -> Unit)?
+) {
+    // Every file gets a delete attempt and a favorite removal by path.
+    lstFileDelete.forEach { file ->
+        DocumentFile.fromFile(file).delete()
+        deleteFavorite(file.path)
+    }
+    // Rescanning, hiding the loader and the callback run on the main thread after all deletes.
+    viewModelScope.launch(Dispatchers.Main) {
+        // Rescan the deleted paths so the media store drops them
+        lstFileDelete.forEach { file ->
+            MediaFiles.scanFile(getApplication<Application>(), file.path, null)
+        }
+        hideLoading()
+        result?.invoke(true)
+    }
+}
