@@ -37,9 +37,9 @@ public class PermissionActivity extends LocalizationActivity {
             // to have been stored by requestPermissionStorage beforehand; it is not null-checked
             // here.
             if (PermissionUtils.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                listenerPermissionStorage.onCountChanged(true);
+                listenerPermissionStorage.onAction(true);
             } else {
-                listenerPermissionStorage.onCountChanged(false);
+                listenerPermissionStorage.onAction(false);
             }
 
         }
@@ -55,7 +55,7 @@ public class PermissionActivity extends LocalizationActivity {
         // isExternalStorageManager, not WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager() && !isRequest) {
-                listenerPermissionStorage.onCountChanged(true);
+                listenerPermissionStorage.onAction(true);
             } else {
                 try {
                     Log.d("PermissionActivity", "requestPermissionStorage android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
@@ -69,9 +69,9 @@ public class PermissionActivity extends LocalizationActivity {
                             intent,
                             result -> {
                                 if (Environment.isExternalStorageManager()) {
-                                    listener.onCountChanged(true);
+                                    listener.onAction(true);
                                 } else {
-                                    listener.onCountChanged(false);
+                                    listener.onAction(false);
                                 }
                             });
                 } catch (Throwable th) {
@@ -85,16 +85,16 @@ public class PermissionActivity extends LocalizationActivity {
                             intent,
                             result -> {
                                 if (Environment.isExternalStorageManager()) {
-                                    listener.onCountChanged(true);
+                                    listener.onAction(true);
                                 } else {
-                                    listener.onCountChanged(false);
+                                    listener.onAction(false);
                                 }
                             });
                 }
             }
         } else if (Build.VERSION.SDK_INT < 23 || PermissionUtils.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Below API 23 permissions are granted at install, so success is reported immediately.
-            listenerPermissionStorage.onCountChanged(true);
+            listenerPermissionStorage.onAction(true);
         } else {
             // The answer arrives later in onRequestPermissionsResult, which calls the stored
             // listener.

@@ -46,6 +46,7 @@ object AppManager {
             private set
         var sourceDir: String? = null
             private set
+        @get:JvmName("getPackageName2")
         var packageName: String? = null
             private set
         var firstInstallTime: Long? = null
@@ -267,7 +268,7 @@ object AppManager {
             // publicSourceDir is the base APK path, so the total counts that file per installed
             // app.
             val sourceDir = File(appInfo.publicSourceDir)
-            totalApkSize += computeTotalSize(sourceDir)
+            totalApkSize += sourceDir.computeTotalSize()
         }
         return totalApkSize
     }
@@ -393,7 +394,7 @@ object AppManager {
         if (!output.exists()) {
             copyFile(app.sourceDir, output)
         }
-        shareFile(output, activity)
+        output.shareFile(activity)
     }
 
     @JvmStatic

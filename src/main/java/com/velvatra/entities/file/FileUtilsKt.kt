@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package com.velvatra.entities.file
 
 import android.content.Context
@@ -59,7 +61,7 @@ fun File.getMimeType(): String {
     var type: String? = null
 
     // APK paths get the package-archive type without a MimeTypeMap lookup.
-    if (this.path.isApk()) {
+    if (FileTypes.isApk(this.path)) {
         return "application/vnd.android.package-archive"
     }
 

@@ -124,7 +124,9 @@ object MediaFiles {
             MediaStore.Audio.Media.DATE_MODIFIED,
             MediaStore.Audio.Media.SIZE,
             MediaStore.Audio.Media._ID,
-            MediaStore.Audio.Media.DATA
+            MediaStore.Audio.Media.DATA,
+            MediaStore.Audio.Media.ARTIST,
+            MediaStore.Audio.Media.DURATION
 
         )
         val collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -152,23 +154,23 @@ object MediaFiles {
                     }
                     s.title = title
                     s.artist =
-                        cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
+                        cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
 
-
-                    s.albumId =
-                        cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000
-                    s.duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
+                    s.id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
+                    s.albumId = id
+                    s.album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM))
+                    s.duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
                     s.displayName =
                         cursor.getString(
                             cursor.getColumnIndex(
-                                MediaStore.Audio.Media.ALBUM
+                                MediaStore.Audio.Media.DISPLAY_NAME
                             )
                         )
-                    s.composer =
+                    s.path =
                         cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
-
+                    s.size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE))
                     s.dateModified =
-                        cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE))
+                        cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000
 
                     songs.add(s)
 

@@ -77,6 +77,10 @@ public class MusicQuery {
     }
 
     public static class SongInfo {
+        private long id;
+        private String mimeType;
+        private int year;
+        private long dateAdded;
         private Long albumId;
         private String album;
         private String artist;
@@ -144,6 +148,38 @@ public class MusicQuery {
             return this.artist;
         }
 
+        public long getId() {
+            return this.id;
+        }
+
+        public String getMimeType() {
+            return this.mimeType;
+        }
+
+        public int getYear() {
+            return this.year;
+        }
+
+        public long getDateAdded() {
+            return this.dateAdded;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setAlbum(String album) {
+            this.album = album;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+        public void setSize(long size) {
+            this.size = size;
+        }
+
         public void setDisplayName(String displayName) {
             this.displayName = displayName;
         }
@@ -177,6 +213,8 @@ public class MusicQuery {
      * count changes only through incrementCount and is independent of songs.size().
      */
     public static class AlbumInfo {
+        private String artist;
+        private String artPath;
         private String name;
         private long id;
         private String path;
@@ -186,6 +224,14 @@ public class MusicQuery {
 
         public void incrementCount() {
             count++;
+        }
+
+        public String getArtist() {
+            return this.artist;
+        }
+
+        public String getArtPath() {
+            return this.artPath;
         }
 
         public Uri getUri() {

@@ -3,11 +3,11 @@ package com.velvatra.entities.file
 /**
  * Every field, including id and mimeType, may be null and must be checked before use.
  */
-data class Document(
+data class DocumentFile2(
         val id: Int?,
         val path: String?,
-        val displayName: String?,
+        val name: String?,
         val mimeType: String?,
-        val date: Long?,
+        val dateModified: Long?,
         val size: Long?
 )

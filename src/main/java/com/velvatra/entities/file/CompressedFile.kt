@@ -3,9 +3,9 @@ package com.velvatra.entities.file
 /**
  * All fields are nullable, including date; check for null before sorting or formatting.
  */
-data class Compressed(
+data class CompressedFile(
         val path: String?,
-        val displayName: String?,
+        val name: String?,
         val size: Long?,
-        val date: Long?
+        val dateModified: Long?
 )
