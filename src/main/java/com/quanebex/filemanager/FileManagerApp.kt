@@ -6,7 +6,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationApplication
 import com.velvatra.entities.language.LanguageManager
 import com.velvatra.entities.storage.StoragePrefs
 import com.google.gson.Gson
-import com.quanebex.filemanager.di.AppModule
+import com.quanebex.filemanager.di.appModule
 import com.quanebex.filemanager.model.FileFilter
 import com.quanebex.filemanager.utils.FileUtils
 import com.quanebex.filemanager.utils.FileUtils2
@@ -29,7 +29,7 @@ class FileManagerApp : LocalizationApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        AdsManager.getInstance().init(applicationContext)
+        AdsManager.getInstance().initSdk(applicationContext)
 
         // StoragePrefs must be ready before setDefaultLanguage and initFirstInstall, because both
         // read and write it.
@@ -59,7 +59,7 @@ class FileManagerApp : LocalizationApplication() {
 
             // Use the device language when the app supports it
             val deviceLanguage = resources.configuration.locale.language
-            val listLanguage = LanguageManager.lstCodeLanguage
+            val listLanguage = LanguageManager.languageCodes
 
             for (language in listLanguage) {
                 if (language == deviceLanguage) {
@@ -105,8 +105,8 @@ class FileManagerApp : LocalizationApplication() {
                 ".pdf",
                 FileUtils2.getExtensionLabel(".pdf"),
                 true,
-                isSelected = true,
-                isCustom = false
+                true,
+                false
             )
         )
         filefilters.add(
@@ -115,8 +115,8 @@ class FileManagerApp : LocalizationApplication() {
                 ".txt",
                 FileUtils2.getExtensionLabel(".txt"),
                 true,
-                isSelected = true,
-                isCustom = false
+                true,
+                false
             )
         )
         filefilters.add(
@@ -125,8 +125,8 @@ class FileManagerApp : LocalizationApplication() {
                 ".docx",
                 FileUtils2.getExtensionLabel(".docx"),
                 true,
-                isSelected = true,
-                isCustom = false
+                true,
+                false
             )
         )
         filefilters.add(
@@ -135,8 +135,8 @@ class FileManagerApp : LocalizationApplication() {
                 ".xls",
                 FileUtils2.getExtensionLabel(".xls"),
                 true,
-                isSelected = true,
-                isCustom = false
+                true,
+                false
             )
         )
         filefilters.add(
@@ -145,8 +145,8 @@ class FileManagerApp : LocalizationApplication() {
                 ".ppt",
                 FileUtils2.getExtensionLabel(".ppt"),
                 true,
-                isSelected = true,
-                isCustom = false
+                true,
+                false
             )
         )
 
@@ -168,7 +168,7 @@ class FileManagerApp : LocalizationApplication() {
         // exist.
         startKoin {
             androidContext(this@FileManagerApp)
-            modules(AppModule.getAppModule())
+            modules(appModule)
         }
     }
 }

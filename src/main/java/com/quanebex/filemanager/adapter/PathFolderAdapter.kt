@@ -32,7 +32,7 @@ class PathFolderAdapter(context: Context?, list: MutableList<String>) : BaseRecy
 
             // The storage root shows a fixed label, and other paths show their base name, for
             // example "/x/Music" → "Music".
-            if (path == MediaFiles.Paths.instance.getStoragePath()) {
+            if (path == MediaFiles.Paths.storagePath) {
                 binding.tvTitle.text = mContext.getString(R.string.internal_storage)
             }
             else

@@ -11,9 +11,10 @@ import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.listItems
-import com.anggrayudi.storage.callback.f
-import com.anggrayudi.storage.callback.g
-import com.anggrayudi.storage.callback.h
+import com.anggrayudi.storage.callback.FileCallback
+import com.anggrayudi.storage.callback.FolderCallback
+import com.anggrayudi.storage.callback.MultipleFileCallback
+import com.anggrayudi.storage.file.getAbsolutePath
 import com.cleanup.filemanager.filebrowser.R
 import com.velvatra.entities.activity.PermissionActivity
 import com.velvatra.entities.file.computeTotalSize
@@ -68,30 +69,30 @@ open class BaseFileActivity : PermissionActivity() {
         }
     }
 
-    fun createMultipleFileCallback(onResult: ((h.f) -> Unit)? = null): h = object : h(
+    fun createMultipleFileCallback(onResult: ((MultipleFileCallback.Result) -> Unit)? = null): MultipleFileCallback = object : MultipleFileCallback(
         CoroutineScope(Dispatchers.Main),
     ) {
-        override fun l(
+        override fun onParentConflict(
             destinationParentFolder: DocumentFile,
-            conflictedFolders: MutableList<h.c>,
-            conflictedFiles: MutableList<h.c>,
-            action: h.d
+            conflictedFolders: MutableList<MultipleFileCallback.ParentConflict>,
+            conflictedFiles: MutableList<MultipleFileCallback.ParentConflict>,
+            action: MultipleFileCallback.ParentFolderConflictAction
         ) {
             handleParentFolderConflict(conflictedFolders, conflictedFiles, action)
         }
 
-        override fun i(
+        override fun onContentConflict(
             destinationParentFolder: DocumentFile,
-            conflictedFiles: MutableList<com.anggrayudi.storage.callback.f>,
-            action: com.anggrayudi.storage.callback.g
+            conflictedFiles: MutableList<FolderCallback.FileConflict>,
+            action: FolderCallback.FolderContentConflictAction
         ) {
             handleFolderContentConflict(action, conflictedFiles)
         }
 
-        override fun m(files: List<DocumentFile>, fileCount: Int, workerThread: Thread): Long {
+        override fun onStart(files: List<DocumentFile>, fileCount: Int, workerThread: Thread): Long {
             var totalSize = 0L
             for (file in files) {
-                totalSize += computeTotalSize(File(com.anggrayudi.storage.file.d.o(file, this@BaseFileActivity)))
+                totalSize += File(file.getAbsolutePath(this@BaseFileActivity)).computeTotalSize()
             }
             // Only show the progress dialog for transfers larger than 10 MB
             if (totalSize > 10 * 1024 * 1024L) {
@@ -103,14 +104,14 @@ open class BaseFileActivity : PermissionActivity() {
             return 500
         }
 
-        override fun g(report: h.e) {
+        override fun onReport(report: MultipleFileCallback.Report) {
             // Skips the update when the truncated percentage equals the bar's current value, so
             // repeated reports don't redraw it.
-            if (!(progressBar != null && report.a().toInt() == progressBar!!.progress))
-                showProgressDialog(report.a().toInt())
+            if (!(progressBar != null && report.progress.toInt() == progressBar!!.progress))
+                showProgressDialog(report.progress.toInt())
         }
 
-        override fun c(result: h.f) {
+        override fun onCompleted(result: MultipleFileCallback.Result) {
             // Closes the progress dialog before the result is passed on, also when it was never
             // shown.
             dialog?.dismiss()
@@ -118,7 +119,7 @@ open class BaseFileActivity : PermissionActivity() {
         }
 
         @SuppressLint("StringFormatInvalid")
-        override fun e(errorCode: h.a) {
+        override fun onFailed(errorCode: MultipleFileCallback.ErrorCode) {
             // Closes the progress dialog and shows the error code's name in a short toast.
             dialog?.dismiss()
             Toast.makeText(
@@ -129,31 +130,31 @@ open class BaseFileActivity : PermissionActivity() {
         }
     }
 
-    private fun handleFolderContentConflict(action: g, conflictedFiles: MutableList<f>) {
-        val newResolutions = ArrayList<f>(conflictedFiles.size)
+    private fun handleFolderContentConflict(action: FolderCallback.FolderContentConflictAction, conflictedFiles: MutableList<FolderCallback.FileConflict>) {
+        val newResolutions = ArrayList<FolderCallback.FileConflict>(conflictedFiles.size)
         askSolution(action, conflictedFiles, newResolutions)
     }
 
     private fun handleParentFolderConflict (
-        conflictedFolders: MutableList<h.c>,
-        conflictedFiles: MutableList<h.c>,
-        action: h.d
+        conflictedFolders: MutableList<MultipleFileCallback.ParentConflict>,
+        conflictedFiles: MutableList<MultipleFileCallback.ParentConflict>,
+        action: MultipleFileCallback.ParentFolderConflictAction
     ) {
-        val newResolutions = ArrayList<h.c>(conflictedFiles.size)
+        val newResolutions = ArrayList<MultipleFileCallback.ParentConflict>(conflictedFiles.size)
         askFolderSolution(action, conflictedFolders, conflictedFiles, newResolutions)
     }
 
     @SuppressLint("StringFormatInvalid")
     tailrec fun askSolution(
-        action: g,
-        conflictedFiles: MutableList<f>,
-        newSolution: MutableList<f>
+        action: FolderCallback.FolderContentConflictAction,
+        conflictedFiles: MutableList<FolderCallback.FileConflict>,
+        newSolution: MutableList<FolderCallback.FileConflict>
     ) {
         // Takes from the caller's list, so it shrinks as conflicts are answered. An empty list
         // hands the collected resolutions to the action with no dialog.
         val currentSolution = conflictedFiles.removeFirstOrNull()
         if (currentSolution == null) {
-            action.a(newSolution)
+            action.confirmResolution(newSolution)
             return
         } else {
             // Set by the checkbox and read when an item is picked, so the state at selection time
@@ -165,7 +166,7 @@ open class BaseFileActivity : PermissionActivity() {
                 .message(
                     text = getString(
                         R.string.folder_already,
-                        currentSolution.c().name
+                        currentSolution.target.name
                     )
                 )
                 .checkBoxPrompt(text = getString(R.string.apply_to_all)) { allCheck = it }
@@ -176,14 +177,14 @@ open class BaseFileActivity : PermissionActivity() {
                         getString(R.string.skip_duplicate)
                     ),
                     selection = { _, index, _ ->
-                        currentSolution.d(com.anggrayudi.storage.callback.b.values()[index])
+                        currentSolution.solution = FileCallback.ConflictResolution.values()[index]
                         newSolution.add(currentSolution)
                         if (allCheck) {
                             // The current conflict is already removed, so only the unanswered ones
                             // copy its choice and none is added twice.
-                            conflictedFiles.forEach { it.d(currentSolution.a()) }
+                            conflictedFiles.forEach { it.solution = currentSolution.solution }
                             newSolution.addAll(conflictedFiles)
-                            action.a(newSolution)
+                            action.confirmResolution(newSolution)
                         } else {
                             askSolution(action, conflictedFiles, newSolution)
                         }
@@ -193,10 +194,10 @@ open class BaseFileActivity : PermissionActivity() {
     }
 
     tailrec fun askFolderSolution(
-        action: h.d,
-        conflictedFolders: MutableList<h.c>,
-        conflictedFiles: MutableList<h.c>,
-        newSolution: MutableList<h.c>
+        action: MultipleFileCallback.ParentFolderConflictAction,
+        conflictedFolders: MutableList<MultipleFileCallback.ParentConflict>,
+        conflictedFiles: MutableList<MultipleFileCallback.ParentConflict>,
+        newSolution: MutableList<MultipleFileCallback.ParentConflict>
     ) {
         // Folders are asked first. Once none are left, file conflicts follow.
         val currentSolution = conflictedFolders.removeFirstOrNull()
@@ -207,14 +208,14 @@ open class BaseFileActivity : PermissionActivity() {
             var allCheck = false
             // When a() is false the merge item is dropped, and the selected index must be shifted
             // back to the full order.
-            val canMerge  = currentSolution.a()
+            val canMerge  = currentSolution.canMerge
             MaterialDialog(this)
                 .cancelable(false)
                 .title(text = getString(R.string.conflict_found))
                 .message(
                     text = getString(
                         R.string.folder_already,
-                        currentSolution.d().name
+                        currentSolution.target.name
                     )
                 )
                 .checkBoxPrompt(text = getString(R.string.apply_to_all)) { allCheck = it }
@@ -231,10 +232,10 @@ open class BaseFileActivity : PermissionActivity() {
                     },
                     selection = { _, index, _ ->
                         // Without the merge item, later items are shifted by one
-                        currentSolution.e(com.anggrayudi.storage.callback.d.values()[if(!canMerge && index>0) index+1 else index])
+                        currentSolution.solution = FolderCallback.ConflictResolution.values()[if(!canMerge && index>0) index+1 else index]
                         newSolution.add(currentSolution)
                         if (allCheck) {
-                            conflictedFolders.forEach { it.e(currentSolution.b()) }
+                            conflictedFolders.forEach { it.solution = currentSolution.solution }
                             newSolution.addAll(conflictedFolders)
                             askFileSolution(action, conflictedFolders, conflictedFiles, newSolution)
                         } else {
@@ -246,14 +247,14 @@ open class BaseFileActivity : PermissionActivity() {
     }
 
     tailrec fun askFileSolution(
-        action: h.d,
-        conflictedFolders: MutableList<h.c>,
-        conflictedFiles: MutableList<h.c>,
-        newSolution: MutableList<h.c>
+        action: MultipleFileCallback.ParentFolderConflictAction,
+        conflictedFolders: MutableList<MultipleFileCallback.ParentConflict>,
+        conflictedFiles: MutableList<MultipleFileCallback.ParentConflict>,
+        newSolution: MutableList<MultipleFileCallback.ParentConflict>
     ) {
         val currentSolution = conflictedFiles.removeFirstOrNull()
         if (currentSolution == null) {
-            action.a(newSolution.plus(conflictedFolders))
+            action.confirmResolution(newSolution.plus(conflictedFolders))
             return
         } else {
             var allCheck = false
@@ -263,7 +264,7 @@ open class BaseFileActivity : PermissionActivity() {
                 .message(
                     text = getString(
                         R.string.folder_already,
-                        currentSolution.d().name
+                        currentSolution.target.name
                     )
                 )
                 .checkBoxPrompt(text = getString(R.string.apply_to_all)) { allCheck = it }
@@ -275,12 +276,12 @@ open class BaseFileActivity : PermissionActivity() {
                     ),
                     selection = { _, index, _ ->
                         // Files offer no merge item, so skip that resolution
-                        currentSolution.e(com.anggrayudi.storage.callback.d.values()[if(index>0) index+1 else index])
+                        currentSolution.solution = FolderCallback.ConflictResolution.values()[if(index>0) index+1 else index]
                         newSolution.add(currentSolution)
                         if (allCheck) {
-                            conflictedFiles.forEach { it.e(currentSolution.b()) }
+                            conflictedFiles.forEach { it.solution = currentSolution.solution }
                             newSolution.addAll(conflictedFiles)
-                            action.a(newSolution.plus(conflictedFolders))
+                            action.confirmResolution(newSolution.plus(conflictedFolders))
                         } else {
                             askFolderSolution(action, conflictedFolders, conflictedFiles, newSolution)
                         }

@@ -23,7 +23,7 @@ public final class ListFileAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.activity.onCopyFileResult(this.listener, this.list, (com.anggrayudi.storage.callback.h.f) obj);
+        this.activity.onCopyFileResult(this.listener, this.list, (com.anggrayudi.storage.callback.MultipleFileCallback.Result) obj);
         return null;
     }
 }

@@ -25,7 +25,7 @@ public final class ListStringAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.activity.onMoveFileResult(this.listener, this.list, this.name, (com.anggrayudi.storage.callback.h.f) obj);
+        this.activity.onMoveFileResult(this.listener, this.list, this.name, (com.anggrayudi.storage.callback.MultipleFileCallback.Result) obj);
         return null;
     }
 }

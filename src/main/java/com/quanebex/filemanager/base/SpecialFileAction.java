@@ -31,7 +31,7 @@ public final class SpecialFileAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.activity.onRestoreFileSpecialResult(this.model, this.list, this.list2, this.file, this.listener, (com.anggrayudi.storage.callback.h.f) obj);
+        this.activity.onRestoreFileSpecialResult(this.model, this.list, this.list2, this.file, this.listener, (com.anggrayudi.storage.callback.MultipleFileCallback.Result) obj);
         return null;
     }
 }

@@ -111,7 +111,7 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
       // This id is read from a different R class than the rest. The lookup succeeds only if the
       // layout's view carries that same id value.
-      id = com.appnext.R.id.view;
+      id = com.cleanup.filemanager.filebrowser.R.id.view;
       // Typed as plain View, so any view class with this id is accepted.
       View view = rootView.findViewById(id);
       if (view == null) {

@@ -99,7 +99,7 @@ public final class DialogSortByBinding implements ViewBinding {
 
       // This id comes from another package's R class, not the app's own. The checkbox in the
       // layout must carry that exact id, or bind stops here.
-      id = com.appnext.R.id.checkbox;
+      id = com.cleanup.filemanager.filebrowser.R.id.checkbox;
       AppCompatCheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.appnext.R;
+import com.cleanup.filemanager.filebrowser.R;
 
 /**
  * Binds item_add_quick_access. All four views are required, and bind throws rather than return a

@@ -53,7 +53,7 @@ public class DialogSetting extends BaseDialogFragment<DialogSettingBinding> {
                 globalViewModel.getValue().getRecentImage();
                 globalViewModel.getValue().getRecentDocument();
                 globalViewModel.getValue().getRecentFilesWithExt("all");
-                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.QuickAccessType.RECENT_FILE.getTitleId())); //notify update
+                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.RECENT_FILE.getTitleId())); //notify update
             }
             dismiss();
         });

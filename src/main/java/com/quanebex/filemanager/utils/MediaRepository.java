@@ -30,7 +30,7 @@ import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.model.Video;
 import com.quanebex.filemanager.model.VideoBucket;
 
-import io.reactivex.rxjava3.core.x;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class MediaRepository {
      * objects. Albums and songs keep the order MediaFiles returns, and an empty source gives an
      * empty list.
      */
-    public static x<List<Album>> loadAlbums(Context context) {
-        return x.d(emitter -> {
+    public static Single<List<Album>> loadAlbums(Context context) {
+        return Single.create(emitter -> {
             List<MusicQuery.AlbumInfo> audioAlbumByAsset = MediaFiles.getAlbums(context);
             List<Album> audioAlbumsNew = new ArrayList<>();
             for (MusicQuery.AlbumInfo audioAlbumInfo : audioAlbumByAsset) {
@@ -92,8 +92,8 @@ public class MediaRepository {
      * getPhotoBucket query, so n buckets cost n+1 queries.
      */
     @SuppressLint("Range")
-    public static x<List<PhotoBucket>> loadPhotoBuckets(Context context) {
-        return x.d(emitter -> {
+    public static Single<List<PhotoBucket>> loadPhotoBuckets(Context context) {
+        return Single.create(emitter -> {
             List<PhotoBucket> buckets = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = new String[]{MediaStore.Images.Media.BUCKET_ID};
@@ -124,8 +124,8 @@ public class MediaRepository {
      * same first-seen order and one query per bucket.
      */
     @SuppressLint("Range")
-    public static x<List<VideoBucket>> loadVideoBuckets(Context context) {
-        return x.d(emitter -> {
+    public static Single<List<VideoBucket>> loadVideoBuckets(Context context) {
+        return Single.create(emitter -> {
             List<VideoBucket> buckets = new ArrayList<>();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String[] projection = new String[]{MediaStore.Video.Media.BUCKET_ID};
@@ -150,8 +150,8 @@ public class MediaRepository {
     /**
      * Loads the songs of album id, ordered by the saved sort option.
      */
-    public static x<List<Audio>> loadAudios(Context context, long id) {
-        return x.d(emitter -> {
+    public static Single<List<Audio>> loadAudios(Context context, long id) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
             // Name order is the fallback for any sort field other than LAST_MODIFIED and SIZE.
             // COLLATE NOCASE puts "apple" before "Banana".
@@ -194,8 +194,8 @@ public class MediaRepository {
     /**
      * Loads the documents MediaFiles matches for mimeType, under the saved sort option.
      */
-    public static x<List<Document>> loadDocuments(Context context, String mimeType) {
-        return x.d(emitter -> {
+    public static Single<List<Document>> loadDocuments(Context context, String mimeType) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
             // Falls back to case-insensitive display-name order for any field other than
             // LAST_MODIFIED and SIZE.
@@ -335,8 +335,8 @@ public class MediaRepository {
      * Lists APK files, each with its own app icon where the archive can be read. Every archive is
      * parsed in turn, so the time grows with the number of APKs.
      */
-    public static x<List<Apk>> loadApks(Context context) {
-        return x.d(emitter -> {
+    public static Single<List<Apk>> loadApks(Context context) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
@@ -367,8 +367,8 @@ public class MediaRepository {
         });
     }
 
-    public static x<List<AppManager.AppInfo>> loadApps(Context context, AppManager.AppFilter filter) {
-        return x.d(emitter -> {
+    public static Single<List<AppManager.AppInfo>> loadApps(Context context, AppManager.AppFilter filter) {
+        return Single.create(emitter -> {
             emitter.onSuccess(AppManager.listApps(context, filter));
         });
     }
@@ -376,8 +376,8 @@ public class MediaRepository {
     /**
      * Lists compressed files from MediaFiles.getZipFiles under the saved sort option.
      */
-    public static x<List<Compressed>> loadCompressed(Context context) {
-        return x.d(emitter -> {
+    public static Single<List<Compressed>> loadCompressed(Context context) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
@@ -407,8 +407,8 @@ public class MediaRepository {
      * string in seconds, not milliseconds as for buckets and videos.
      */
     @SuppressLint("Range")
-    public static x<List<Photo>> loadPhotos(Context context, String bucketId) {
-        return x.d(emitter -> {
+    public static Single<List<Photo>> loadPhotos(Context context, String bucketId) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
@@ -505,8 +505,8 @@ public class MediaRepository {
      * Recent files of mimeType from MediaFiles, limited by the recent-day setting and ordered by
      * the saved sort option.
      */
-    public static x<List<RecentFile>> loadRecentFiles(Context context, String mimeType) {
-        return x.d(emitter -> {
+    public static Single<List<RecentFile>> loadRecentFiles(Context context, String mimeType) {
+        return Single.create(emitter -> {
             try {
                 SortOption sortOption = FileUtils2.getSortOption();
                 String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
@@ -539,6 +539,7 @@ public class MediaRepository {
                 emitter.onSuccess(recentFiles);
             } catch (Throwable e) {
                 e.printStackTrace();
+                emitter.tryOnError(e);
             }
         });
     }
@@ -560,8 +561,8 @@ public class MediaRepository {
      * in milliseconds, and its size as a raw byte-count string.
      */
     @SuppressLint("Range")
-    public static x<List<Video>> loadVideos(Context context, String bucketId) {
-        return x.d(emitter -> {
+    public static Single<List<Video>> loadVideos(Context context, String bucketId) {
+        return Single.create(emitter -> {
             SortOption sortOption = FileUtils2.getSortOption();
 
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";

@@ -26,7 +26,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View view) {
-        WebViewActivity.open(context, context.getString(R.string.privacy_policy), "http://policy.example/privacy/fm_privacy.html");
+        WebViewActivity.start(context, context.getString(R.string.privacy_policy), "http://policy.example/privacy/fm_privacy.html");
     }
 
     @Override

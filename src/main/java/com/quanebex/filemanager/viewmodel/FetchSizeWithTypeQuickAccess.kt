@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Size queries run in the caller's context; only the LiveData write switches to Main.
  */
-suspend fun GlobalViewModel.fetchSizeWithTypeQuickAccess(list:List<Int>) {
+suspend fun GlobalViewModel.FetchSizeWithTypeQuickAccess(list:List<Int>) {
     list.forEach { type ->
         val result= when (type) {
             FileUtils.MainCategory.DOCUMENTS.titleId -> {
@@ -58,7 +58,7 @@ suspend fun GlobalViewModel.fetchSizeWithTypeQuickAccess(list:List<Int>) {
                 // Falls back to 5 when the preference is unset; the value is passed as startDate.
                 val day=StoragePrefs.getInt("recent day limit", 5)
                 // Truy vấn dung lượng file gần đây trong nền
-                Pair(type, MediaFiles.getRecentTotalSize(context = getApplication(),startDate = day))
+                Pair(type, MediaFiles.getRecentTotalSize(getApplication(), day.toLong()))
             }
 
             // Trash and safe box are not queried; their cached LiveData value is reused, and null

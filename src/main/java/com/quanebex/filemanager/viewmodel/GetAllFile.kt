@@ -18,5 +18,5 @@ suspend  fun GlobalViewModel.getAllFile(context: Context, path: String) : List<S
                 getAllFile(context,it.path)
             }
         }
-    }.awaitAll().flatten()+lstData.map { it.path }
+    }.awaitAll().flatten()
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.anggrayudi.storage.callback.h
+import com.anggrayudi.storage.callback.MultipleFileCallback
 import com.anggrayudi.storage.file.makeFolder
 import com.velvatra.entities.application.AppManager.AppFilter
 import com.velvatra.entities.application.AppManager.AppInfo
 import com.velvatra.entities.date.DateFormatter
 import com.velvatra.entities.file.FileTypes
-import com.velvatra.entities.file.Paths
+import com.velvatra.entities.file.MediaFiles
 import com.velvatra.entities.file.ZipUtils
 import com.quanebex.filemanager.base.BaseViewModel
 import com.quanebex.filemanager.base.rx.RxEvents
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     private val TAG = GlobalViewModel::class.simpleName
-    private val repository: LauncherRepository by KoinJavaComponent.inject(LauncherRepository::class.java)
+    internal val repository: LauncherRepository by KoinJavaComponent.inject(LauncherRepository::class.java)
 
     /**
      * Favorites whose path no longer exists are left out of the emitted list and passed to
@@ -56,7 +56,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             if (file.exists()) file
             else {
                 viewModelScope.launch {
-                    SaveFavorite(this@GlobalViewModel, favorite)
+                    SaveFavorite(favorite)
                 }
                 null
             }
@@ -73,7 +73,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             if (file1.exists()) file1
             else {
                 viewModelScope.launch {
-                    DeleteTrashItemJob(this@GlobalViewModel, file)
+                    deleteTrashItemJob(file)
                 }
                 null
             }
@@ -90,7 +90,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             if (file1.exists()) file1
             else {
                 viewModelScope.launch {
-                    SaveSafeBox(this@GlobalViewModel, file)
+                    SaveSafeBox(file)
                 }
                 null
             }
@@ -258,7 +258,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
                 val today = DateFormatter.formatDate(items[0].date, "dd MMM yyyy")
                 val listToday = items.filter { fileInfo -> DateFormatter.formatDate(fileInfo.date, "dd MMM yyyy") == today }
-                listRecentImageLiveData.postValue(items)
+                listRecentImageLiveData.postValue(listToday)
             }
         )
     }
@@ -316,33 +316,20 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun backupApplication(activity: Activity, appInfo: AppInfo, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            BackupApplicationJob(
-              activity = activity,
-              appInfo = appInfo,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            backupApplicationJob(activity, appInfo, callback)
         }
     }
 
     fun mapFilePathToImage(list: List<String>, callback: () -> Unit) {
         val files = list.map { File(it) }
         viewModelScope.launch(Dispatchers.IO) {
-            MapFilePathToImage(
-              files = files,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            mapFilePathToImage(files, callback)
         }
     }
 
     fun mapFileToImage(list: List<File>, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            MapFileToImage(
-              files = list,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            mapFileToImage(list, callback)
         }
     }
 
@@ -353,30 +340,21 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     fun mapListImageInBucket(bucketID: String?, callback: () -> Unit) {
         viewModelScope.launch {
             val listPhoto = withContext(Dispatchers.IO) {
-                LoadBucketPhotos(
-                  viewModel = this@GlobalViewModel,
-                  bucketID = bucketID
-                )
+                loadBucketPhotos(bucketID)
             }
             fullListImage.let {
                 it.clear()
                 it.addAll(listPhoto.map { photo -> photo.path })
             }
             withContext(Dispatchers.Main) {
-                MapBucketCallbackInvoker(
-                  callback = callback
-                )
+                mapBucketCallbackInvoker(callback)
             }
         }
     }
 
     fun mapRecentFileToImage(list: List<RecentFile>, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            MapRecentFileToImage(
-              lstData = list,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            mapRecentFileToImage(list, callback)
         }
     }
 
@@ -389,10 +367,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     fun scanAllFile() {
         viewModelScope.launch(Dispatchers.IO) {
             val context = getApplication<Application>()
-            val storageDir = Paths.Instance.storagePath!!
+            val storageDir = MediaFiles.Paths.storagePath!!
             val allFiles = getAllFile(context, storageDir)
 
-            val filteredFiles = allFiles.filter { FileTypes.isFileNeedScan(it) }
+            val filteredFiles = allFiles.filter { FileTypes.isKnownType(it) }
             Log.d(TAG, "scanAllFile: list - " + filteredFiles.size)
 
             val scannedFiles = repository.getScannedFiles().map { it.path }
@@ -415,9 +393,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun scanListFile(context: Context, list: List<String>) {
         if (list.isEmpty()) return
+        i = 0
         MediaScannerConnection.scanFile(context, list.toTypedArray(), null) { file, uri ->
             viewModelScope.launch(Dispatchers.IO) {
-                ScanListFileCoroutine(viewModel = this@GlobalViewModel, path = file)
+                scanListFileCoroutine(file)
             }
             // The scanner calls back once per path. i counts those calls, and the update event
             // fires once the count reaches the list size.
@@ -429,19 +408,9 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    suspend fun getAllFile(context: Context, path: String): List<String> = coroutineScope {
-        return@coroutineScope GetAllFile(path = path, viewModel = this@GlobalViewModel, gContext = context)
-    }
-
-    fun moveFile(currentPath: String?, files: List<File>, replaceFile: Boolean, callback: h) {
+    fun moveFile(currentPath: String?, files: List<File>, replaceFile: Boolean, callback: MultipleFileCallback) {
         viewModelScope.launch(Dispatchers.IO) {
-            MoveFileCoroutine(
-              files = files,
-              replaceFile = replaceFile,
-              viewModel = this@GlobalViewModel,
-              currentPath = currentPath,
-              callback = callback
-            )
+            moveFileCoroutine(files, replaceFile, currentPath ?: return@launch, callback)
         }
     }
 
@@ -458,7 +427,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             else repository.deleteFavorites(listSaveFile)
 
             viewModelScope.launch(Dispatchers.Main) {
-                ChangeFavoriteNotifier(callback = result, isAdd = isAdd)
+                changeFavoriteNotifier(result, isAdd)
             }
         }
     }
@@ -467,9 +436,9 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
      * Each call toggles, so a folder that is already a favorite is removed rather than kept.
      */
     fun initBookmark() {
-        changeFavorite(File(Paths.Instance.picturesPath))
-        changeFavorite(File(Paths.Instance.moviesPath))
-        changeFavorite(File(Paths.Instance.musicPath))
+        changeFavorite(File(MediaFiles.Paths.picturesPath!!))
+        changeFavorite(File(MediaFiles.Paths.moviesPath!!))
+        changeFavorite(File(MediaFiles.Paths.musicPath!!))
     }
 
     /**
@@ -493,11 +462,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     fun deleteFile(lstFileDelete: List<File>, callback: ((Boolean) -> Unit)? = null) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            DeleteFileJob(
-              lstFileDelete = lstFileDelete,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            deleteFileJob(lstFileDelete, callback)
         }
     }
 
@@ -509,11 +474,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun deleteFileSpecial(lstData: List<FileSpecialModel>, callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            DeleteFileSpecial(
-              lstData = lstData,
-              viewModel = this@GlobalViewModel,
-              callback = callback
-            )
+            deleteFileSpecial(lstData) { callback?.invoke() }
         }
     }
 
@@ -538,12 +499,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         }
         repository.getSpecialByPath(file.path)?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                RenameFileCoroutine(
-                  fileFavoriteModel = it,
-                  renamingFile = file,
-                  newName = newName,
-                  viewModel = this@GlobalViewModel
-                )
+                renameFileCoroutine(it, file, newName)
             }
         }
         // The callback reports only the rename result. It does not wait for the repository updates
@@ -561,23 +517,13 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun compress(files: List<File>, dirPath: String, progress: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            CompressJob(
-              files = files,
-              dirPath = dirPath,
-              viewModel = this@GlobalViewModel,
-              progress = progress
-            )
+            compressJob(files, dirPath, progress)
         }
     }
 
     fun deCompress(fileZip: File, dirPath: String, progress: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            DeCompressJob(
-              fileZip = fileZip,
-              dirPath = dirPath,
-              viewModel = this@GlobalViewModel,
-              progress = progress
-            )
+            deCompressJob(fileZip, dirPath, progress)
         }
     }
 
@@ -585,26 +531,19 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         // Copies the list so later changes by the caller do not reach the coroutine.
         val listCategory = listType.toList()
         viewModelScope.launch(Dispatchers.IO) {
-            FetchSizeWithTypeQuickAccess(
-              listCategory = listCategory,
-              viewModel = this@GlobalViewModel
-            )
+            FetchSizeWithTypeQuickAccess(listCategory.filterNotNull())
         }
     }
 
     fun sortListDocuments(list: List<Document>, currentExt: String, callback: (List<Document>) -> Unit) {
         viewModelScope.launch {
-            SortListDocumentsCoroutine(
-              callback = callback,
-              list = list,
-              currentExt = currentExt
-            )
+            sortListDocumentsCoroutine(callback, list, currentExt)
         }
     }
 
     fun sortListRecentFiles(list: List<RecentFile>, currentExt: String, callback: (List<RecentFile>) -> Unit) {
         viewModelScope.launch {
-            SortListRecentFilesCoroutine(list, currentExt, callback)
+            callback(recentFilesFilterCoroutine(list, currentExt))
         }
     }
 

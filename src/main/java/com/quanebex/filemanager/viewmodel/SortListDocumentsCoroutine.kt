@@ -1,5 +1,6 @@
 package com.quanebex.filemanager.viewmodel
 
+import com.velvatra.entities.file.FileTypes
 import com.quanebex.filemanager.model.Document
 import com.quanebex.filemanager.model.SortOption
 import com.quanebex.filemanager.utils.FileUtils2
@@ -16,9 +17,9 @@ suspend fun sortListDocumentsCoroutine(
     val listData = withContext(Dispatchers.IO) {
         val listDocument = mutableListOf<Document>()
         for (i in arrayList.indices) {
-            // "all document" keeps everything; otherwise displayName must start with currentExt,
-            // case-sensitively, so "rep" keeps "report.pdf".
-            if (currentExt == "all document" || arrayList[i].displayName.startsWith(currentExt)) {
+            // "all document" keeps everything; otherwise the extension must be currentExt, so
+            // ".pdf" keeps "Report.PDF".
+            if (currentExt == "all document" || FileTypes.getExtension(arrayList[i].displayName) == currentExt) {
                 listDocument.add(arrayList[i])
             }
         }

@@ -7,7 +7,7 @@ public class RxEventBus {
 
     private static RxEventBus instance;
 
-    private io.reactivex.rxjava3.subjects.a<RxEvent> subject = io.reactivex.rxjava3.subjects.a.c();
+    private io.reactivex.rxjava3.subjects.PublishSubject<RxEvent> subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
 
     /**

@@ -11,7 +11,7 @@ import com.quanebex.filemanager.model.Apk;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -32,13 +32,13 @@ public class ApkViewModel extends BaseViewModel {
     }
 
     public void getApks() {
-        compositeDisposable.b(MediaRepository.loadApks(getApplication())
-                .n(Schedulers.b())
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(this::hideLoading)
-                .f(this::onError)
-                .k(apks -> {
+        compositeDisposable.add(MediaRepository.loadApks(getApplication())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .doOnError(this::onError)
+                .subscribe(apks -> {
                     // Replaces rather than appends, so a refresh leaves no duplicates in the
                     // backing list.
                     listApk.clear();
@@ -47,7 +47,7 @@ public class ApkViewModel extends BaseViewModel {
                 }));
     }
     public void searchApk(String keySearch) {
-        Disposable s = o.timer(100, TimeUnit.MILLISECONDS)
+        Disposable s = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(aLong -> {
@@ -67,7 +67,7 @@ public class ApkViewModel extends BaseViewModel {
                 listApkLiveData.postValue(listSearch);
             }
         });
-        compositeDisposable.d();
-        compositeDisposable.b(s);
+        compositeDisposable.clear();
+        compositeDisposable.add(s);
     }
 }

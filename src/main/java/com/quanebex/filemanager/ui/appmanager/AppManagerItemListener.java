@@ -13,7 +13,7 @@ import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 import java.util.Arrays;
 import java.util.Objects;
 
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * Handles item taps and bottom-sheet menu actions for one AppManagerFragment.
@@ -25,7 +25,7 @@ class AppManagerItemListener implements AppManagerAdapter.AppItemListener {
         this.fragment = fragment;
     }
 
-    private y handleBackupResult(Boolean result, String filepath) {
+    private Unit handleBackupResult(Boolean result, String filepath) {
         // Loading is hidden first, on both success and failure.
         this.fragment.getBaseActivity().showHideLoading(false);
         if (result) {
@@ -82,11 +82,11 @@ class AppManagerItemListener implements AppManagerAdapter.AppItemListener {
     }
 
     // The uninstall result is ignored.
-    static y onUninstallResult(y result) {
+    static Unit onUninstallResult(Unit result) {
         return null;
     }
 
-    public y onBackupResult(Boolean result, String filepath) {
+    public Unit onBackupResult(Boolean result, String filepath) {
         handleBackupResult(result, filepath);
         return null;
     }

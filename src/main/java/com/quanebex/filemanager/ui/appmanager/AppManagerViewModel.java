@@ -42,14 +42,14 @@ public class AppManagerViewModel extends BaseViewModel {
      * listApplicationLiveData.
      */
     public void getListApplication(Context context, AppManager.AppFilter filter){
-        compositeDisposable.b(MediaRepository.loadApplications(context,filter)
-                .n(Schedulers.b())
-                .h(SortListFunction.INSTANCE)
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(this::hideLoading)
-                .f(this::onError)
-                .k(value -> {
+        compositeDisposable.add(MediaRepository.loadApps(context,filter)
+                .subscribeOn(Schedulers.io())
+                .map(SortListFunction.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .doOnError(this::onError)
+                .subscribe(value -> {
                     // Cleared first so a reload replaces the cache instead of appending to it.
                     listApplication.clear();
                     listApplication.addAll(value);
@@ -75,8 +75,8 @@ public class AppManagerViewModel extends BaseViewModel {
             }
             listApplicationLiveData.postValue(list);
         });
-        compositeDisposable.d();
-        compositeDisposable.b(disposable);
+        compositeDisposable.clear();
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quanebex.filemanager.ui.appmanager;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * A shared, stateless callback for uninstallApp. It forwards to onUninstallResult and always
@@ -15,7 +15,7 @@ public final class NullResultCallback implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        AppManagerItemListener.onUninstallResult((y) it);
+        AppManagerItemListener.onUninstallResult((Unit) it);
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.quanebex.filemanager.model.Compressed;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -35,17 +35,17 @@ public class CompressedViewModel extends BaseViewModel {
     public void getCompresseds() {
         // The loaded list is copied into listCompressed, which search filters against, before it
         // is posted.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 MediaRepository
                         .loadCompressed(getApplication())
-                        .n(Schedulers.b())
-                        .i(AndroidSchedulers.mainThread())
-                        .g(disposable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                             showLoading();
                         })
-                        .e(this::hideLoading)
-                        .f(this::onError)
-                        .k(listCompressed -> {
+                        .doFinally(this::hideLoading)
+                        .doOnError(this::onError)
+                        .subscribe(listCompressed -> {
                             // Cleared and refilled rather than reassigned, because the field is
                             // final and the activity removes items from it by index.
                             this.listCompressed.clear();
@@ -58,7 +58,7 @@ public class CompressedViewModel extends BaseViewModel {
     public void searchCompressed(String text) {
         // The filter runs 100 ms after the call. The timer emits a single value, so
         // distinctUntilChanged always passes it.
-        Disposable disposable = o.timer(100, TimeUnit.MILLISECONDS)
+        Disposable disposable = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(aLong -> {
@@ -79,8 +79,8 @@ public class CompressedViewModel extends BaseViewModel {
                     listCompressedLiveData.postValue(compresseds);
                 });
         // Drop pending work before scheduling the new search
-        compositeDisposable.d();
-        compositeDisposable.b(disposable);
+        compositeDisposable.clear();
+        compositeDisposable.add(disposable);
     }
 
 

@@ -12,7 +12,7 @@ class DocumentViewModel(application: Application) : BaseViewModel(application) {
     fun getListDocumentType(): List<FileFilter> {
         val list = getListTypeOfFile()
         val defaultList = mutableListOf<FileFilter>()
-        FileTypes.fileExtension.forEach {
+        FileTypes.documentExtensions.forEach {
             defaultList.add(
                 FileFilter(
                     FileFilter.FilterType.DOCUMENT, it, FileUtils2.getIconByExtension(it),
@@ -21,7 +21,7 @@ class DocumentViewModel(application: Application) : BaseViewModel(application) {
             )
         }
         // distinctBy keeps the first match, so a default entry wins over a stored one with the
-        // same name; stored names outside fileExtension follow.
+        // same name; stored names outside documentExtensions follow.
         return (defaultList + list).distinctBy { it.name }
     }
 

@@ -53,7 +53,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         }
         FileUtils2.configureWindow(this)
         binding.viewpager.adapter = IntroPagerAdapter(FileUtils.IntroTab.values().toList())
-        binding.indicator.c(binding.viewpager)
+        binding.indicator.setViewPager2(binding.viewpager)
 
     }
 

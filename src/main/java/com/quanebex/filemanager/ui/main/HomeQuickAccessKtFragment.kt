@@ -92,7 +92,7 @@ class HomeQuickAccessKtFragment : BaseViewModelFragment<FragmentHomeQuickAccessB
         } else if (item.done == MainCategory.DOWNLOADS.titleId) {
             // Downloads opens the storage browser at the downloads folder instead of a dedicated
             // screen.
-            StorageActivity.start(requireActivity(), MediaFiles.Paths.instance.getDownloadsPath())
+            StorageActivity.start(requireActivity(), MediaFiles.Paths.downloadsPath)
         } else if (item.done == MainCategory.COMPRESSED.titleId) {
             baseActivity.activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
         } else if (item.done == MainCategory.SAFE_BOX.titleId) {
@@ -102,10 +102,10 @@ class HomeQuickAccessKtFragment : BaseViewModelFragment<FragmentHomeQuickAccessB
                 DialogMessage.Builder()
                     .setTitle(getString(R.string.safe_box))
                     .setDescription(getString(R.string.set_safebox_password_first))
-                    .setNegativeButton(getString(R.string.cancel)) { dialog: DialogMessage ->
+                    .setNegative(getString(R.string.cancel)) { dialog: DialogMessage ->
                         dialog.dismiss()
                     }
-                    .setPositiveButton(getString(R.string.set_now)) { dialog, _ ->
+                    .setPositive(getString(R.string.set_now)) { dialog, _ ->
                         dialog.dismiss()
                         showDialogPasswordSafeBox(true)
                     }
@@ -120,7 +120,7 @@ class HomeQuickAccessKtFragment : BaseViewModelFragment<FragmentHomeQuickAccessB
                 ) {
                     SpecialActivity.start(
                         requireActivity(),
-                        MediaFiles.Paths.instance.getSafeBoxPath(
+                        MediaFiles.Paths.getSafeBoxPath(
                             requireActivity()
                         )
                     )
@@ -130,7 +130,7 @@ class HomeQuickAccessKtFragment : BaseViewModelFragment<FragmentHomeQuickAccessB
             // Trash reuses SpecialActivity, pointed at the trash path.
             SpecialActivity.start(
                 requireActivity(),
-                MediaFiles.Paths.instance.getTrashPath(requireContext())
+                MediaFiles.Paths.getTrashPath(requireContext())
             )
         } else if (item.done == MainCategory.ADD.titleId) {
             // The ADD tile appended in initObserver opens the quick access picker.

@@ -155,7 +155,7 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
             }
 
             @Override
-            public void onItemMoreClick(String path, int position) {
+            public void onMenuClick(String path, int position) {
                 File file = new File(path);
                 BottomSheetFileDetail bottomSheetFileDetail = BottomSheetFileDetail.newInstance(file,
                         fileAction -> onActionSelected(file, position, fileAction));
@@ -172,7 +172,7 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
                    StorageActivity.start(getContext(), file.getPath());
                } else {
                    if (FileTypes.getTypeCategory(file.getPath()).equals("image")) {
-                       globalViewModel.getValue().mapFilePathToImage((List) viewModel.getListFileLiveData().getValue(), path -> openPhotoViewer(file));
+                       globalViewModel.getValue().mapFilePathToImage((List) viewModel.getListFileLiveData().getValue(), () -> openPhotoViewer(file));
                    } else {
                        getBaseActivity().openFileCallBack(file, object -> {
                        });
@@ -220,5 +220,12 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
                 getView().setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /**
+     * Receives the file picked from the search results.
+     */
+    public interface SearchResultListener {
+        void onFileSelected(File file);
     }
 }

@@ -48,9 +48,9 @@ public class HomeStorageFragment extends BaseViewModelFragment<FragmentHomeStora
     @SuppressLint("StringFormatInvalid")
     protected void initView() {
         super.initView();
-        MediaFiles mediaFiles = MediaFiles.instance;
-        long total = mediaFiles.getTotalSpace();
-        long available = mediaFiles.getFreeSpace();
+        MediaFiles mediaFiles = MediaFiles.INSTANCE;
+        long total = mediaFiles.totalSpace();
+        long available = mediaFiles.freeSpace();
 
         binding.tvAvailable.setText(getString(R.string.available, mediaFiles.formatSize(available)));
         binding.tvUsed.setText(getString(R.string.storage_used_of,
@@ -99,15 +99,15 @@ public class HomeStorageFragment extends BaseViewModelFragment<FragmentHomeStora
         }
 
         PieDataSet pieDataSet = new PieDataSet(values, "");
-        pieDataSet.S0(colors);
+        pieDataSet.setColors(colors);
         PieData pieData = new PieData(pieDataSet);
-        pieData.t(false);
+        pieData.setDrawValues(false);
 
         binding.chart.setTransparentCircleAlpha(0);
         // A hole radius of 65 percent draws the pie as a ring.
         binding.chart.setHoleRadius(65f);
-        binding.chart.getDescription().g(false);
-        binding.chart.getLegend().g(false);
+        binding.chart.getDescription().setEnabled(false);
+        binding.chart.getLegend().setEnabled(false);
 
         binding.chart.setData(pieData);
         binding.chart.invalidate();
@@ -140,7 +140,7 @@ public class HomeStorageFragment extends BaseViewModelFragment<FragmentHomeStora
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.frame_mask) {
-            StorageActivity.start(requireActivity(), MediaFiles.Paths.instance.getStoragePath());
+            StorageActivity.start(requireActivity(), MediaFiles.Paths.INSTANCE.getStoragePath());
         }
 
     }

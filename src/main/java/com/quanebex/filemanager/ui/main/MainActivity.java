@@ -353,7 +353,7 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
             public void onConfirm() {
                 requestPermissionStorage(false, new ActionListener<Boolean>() {
                     @Override
-                    public void onResult(Boolean data) {
+                    public void onAction(Boolean data) {
                         Log.d("MainActivity", "checkPermisson requestPermissionStorage data=" + data);
                     }
                 });

@@ -51,7 +51,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun getAllQuickAccessDefault() {
         viewModelScope.launch(Dispatchers.IO) {
             val quickAccessListAdded = getQuickAccessAdded()
-            val categories = ArrayList(FileUtils.allQuickAccess())
+            val categories = ArrayList(FileUtils.getAllCategories())
 
             // Stored entries are matched to categories by title id only; an id with no matching
             // category is ignored.
@@ -67,7 +67,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun getAllQuickAccessSelectedDefault() {
         viewModelScope.launch(Dispatchers.IO) {
-            val categories = ArrayList(FileUtils.quickAccessDefault())
+            val categories = ArrayList(FileUtils.getMainCategories())
             val quickAccessListAdded = getQuickAccessAdded()
             categories.addAll(quickAccessListAdded)
 
@@ -80,7 +80,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun getAllQuickAccess() {
         viewModelScope.launch(Dispatchers.IO) {
             val quickAccessListAdded = getQuickAccessAdded()
-            val categories = ArrayList(FileUtils.allQuickAccess())
+            val categories = ArrayList(FileUtils.getAllCategories())
             quickAccessListAdded.forEach { transferProgress ->
                 categories.firstOrNull { it.getTitleId() == transferProgress.getTitleId() }?.setSelected(true)
             }
@@ -98,7 +98,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             // Defaults come first, followed by stored entries; defaults are never persisted, so
             // they are not duplicated here.
-            val categories = ArrayList(FileUtils.quickAccessDefault())
+            val categories = ArrayList(FileUtils.getMainCategories())
             val quickAccessListAdded = getQuickAccessAdded()
             categories.addAll(quickAccessListAdded)
             withContext(Dispatchers.Main) {
@@ -148,7 +148,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             (MediaFiles.getZipTotalSize(getApplication()))
 
         } else if (type == FileUtils.MainCategory.DOWNLOADS.getTitleId()) {
-            MediaRepository.getSizeFolderDownload()
+            MediaRepository.getStorageSize()
         } else if (type == FileUtils.MainCategory.APP_MANAGER.getTitleId()) {
 
             AppManager.getInstalledAppsSize(getApplication())
@@ -160,9 +160,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             MediaFiles.getDocumentTotalSize(getApplication())
         } else if (type == FileUtils.MainCategory.SAFE_BOX.getTitleId()) {
             // Reads the last known value; it is 0 until that total has loaded.
-            globalViewModel.value.getTotalSizeSafeBox().value ?: 0L
+            globalViewModel.value.totalSizeSafeBox.value ?: 0L
         } else if (type == FileUtils.MainCategory.TRASH.getTitleId()) {
-            globalViewModel.value.getTotalSizeTrash().value ?: 0L
+            globalViewModel.value.totalSizeTrash.value ?: 0L
         } else
             0L
     }

@@ -39,14 +39,14 @@ public class MusicViewModel extends BaseViewModel {
     }
 
     public void getAllAlbums() {
-        compositeDisposable.b(MediaRepository.loadAlbums(getApplication())
-                .n(Schedulers.b())
-                .h(AlbumSortFunction.INSTANCE)
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(() -> hideLoading())
-                .f(this::onError)
-                .k(albums -> {
+        compositeDisposable.add(MediaRepository.loadAlbums(getApplication())
+                .subscribeOn(Schedulers.io())
+                .map(AlbumSortFunction.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(() -> hideLoading())
+                .doOnError(this::onError)
+                .subscribe(albums -> {
                     // set default image
                     Integer[] jPgs = {R.drawable.bgr_album1, R.drawable.bgr_album2, R.drawable.bgr_album3, R.drawable.bgr_album4};
                     // Default images cycle by position: five albums get bgr_album1, 2, 3, 4, then
@@ -68,13 +68,13 @@ public class MusicViewModel extends BaseViewModel {
     }
 
     public void getAudios(long dateModify) {
-        compositeDisposable.b(MediaRepository.loadAudios(getApplication(),dateModify)
-                .n(Schedulers.b())
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(() -> hideLoading())
-                .f(this::onError)
-                .k(audios -> {
+        compositeDisposable.add(MediaRepository.loadAudios(getApplication(),dateModify)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(() -> hideLoading())
+                .doOnError(this::onError)
+                .subscribe(audios -> {
                     listAudio.clear();
                     listAudio.addAll(audios);
                     listAudioLiveData.postValue(audios);
@@ -103,8 +103,8 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAlbumLiveData.postValue(albums);
                 });
-        compositeDisposable.d();
-        compositeDisposable.b(disposable);
+        compositeDisposable.clear();
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -128,8 +128,8 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAudioLiveData.postValue(audios);
                 });
-        compositeDisposable.d();
-        compositeDisposable.b(disposable);
+        compositeDisposable.clear();
+        compositeDisposable.add(disposable);
     }
 
     /**

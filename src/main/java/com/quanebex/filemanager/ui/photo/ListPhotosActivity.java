@@ -15,7 +15,7 @@ import com.quanebex.filemanager.ui.photo.adapter.PhotoAdapter;
 
 import java.util.ArrayList;
 
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * Shows the photos of one bucket passed in as the "KEY_PHOTO_BUCKET" extra. Every load below
@@ -115,7 +115,7 @@ public class ListPhotosActivity extends BaseViewModelActivity<ActivityPhotosBind
     /**
      * Starts the slideshow with this photo's path as the starting item. Always returns null.
      */
-    public y openSlideShow(Photo photo) {
+    public Unit openSlideShow(Photo photo) {
         Intent intent = new Intent(this, SlideShowActivityKt.class);
         intent.putExtra("KEY_START_PHOTO", photo.getPath());
         activityLauncher.launch(intent);

@@ -43,14 +43,14 @@ public class PhotoViewModel extends BaseViewModel {
     public void getAllPhotosBucket() {
         // Buckets reach the callback already sorted in place by BucketSortMapper. photoBucketList
         // keeps this full sorted list as the source for searchPhotosBucket.
-        compositeDisposable.b(MediaRepository.loadPhotoBuckets(getApplication())
-                .n(Schedulers.b())
-                .h(BucketSortMapper.INSTANCE)
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(this::hideLoading)
-                .f(this::onError)
-                .k(buckets -> {
+        compositeDisposable.add(MediaRepository.loadPhotoBuckets(getApplication())
+                .subscribeOn(Schedulers.io())
+                .map(BucketSortMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .doOnError(this::onError)
+                .subscribe(buckets -> {
                     photoBucketList.clear();
                     photoBucketList.addAll(buckets);
                     listPhotosBucketLiveData.postValue(buckets);
@@ -102,13 +102,13 @@ public class PhotoViewModel extends BaseViewModel {
     public void getListPhotoInBucket(String bucketName) {
         // Unlike buckets, photos are posted in the order the repository returns them; no sort is
         // applied here.
-        compositeDisposable.b(MediaRepository.loadPhotos(getApplication(), bucketName)
-                .n(Schedulers.b())
-                .i(AndroidSchedulers.mainThread())
-                .g(disposable -> showLoading())
-                .e(this::hideLoading)
-                .f(this::onError)
-                .k(photos -> {
+        compositeDisposable.add(MediaRepository.loadPhotos(getApplication(), bucketName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .doOnError(this::onError)
+                .subscribe(photos -> {
                     photoList.clear();
                     photoList.addAll(photos);
                     listPhotosLiveData.postValue(photos);
@@ -116,7 +116,7 @@ public class PhotoViewModel extends BaseViewModel {
     }
 
     public void searchPhotosBucket(String query) {
-        Disposable disposable = io.reactivex.rxjava3.core.o.timer(100L, TimeUnit.MILLISECONDS)
+        Disposable disposable = io.reactivex.rxjava3.core.Observable.timer(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(aLong -> {
@@ -136,7 +136,7 @@ public class PhotoViewModel extends BaseViewModel {
                     }
                     listPhotosBucketLiveData.postValue(result);
                 });
-        compositeDisposable.d();
-        compositeDisposable.b(disposable);
+        compositeDisposable.clear();
+        compositeDisposable.add(disposable);
     }
 }

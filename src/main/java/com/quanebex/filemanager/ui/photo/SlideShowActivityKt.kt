@@ -38,8 +38,7 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
             onMenuClick()
         }
         binding.imvShare.setOnClickListener {
-           shareFile(
-               File(viewModel.listPhotoSlideShow[viewModel.currentIndex]),
+           File(viewModel.listPhotoSlideShow[viewModel.currentIndex]).shareFile(
                this
            )
         }
@@ -81,7 +80,7 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
             }
 
             FileAction.SHARE -> {
-                shareFile(file, this)
+                file.shareFile(this)
             }
 
             FileAction.BOOK_MASK -> {
@@ -227,9 +226,9 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
             setCurrentPagePosition(viewModel.currentIndex)
             setAutoCycle(isPlay)
             if (isPlay) {
-                i()
+                startAutoCycle()
             } else {
-                j()
+                stopAutoCycle()
             }
         }
         val techniques = if (isPlay) Techniques.FadeOut else Techniques.FadeIn

@@ -145,7 +145,7 @@ class QuestionActivity : BaseViewModelActivity<ActivityQuestionBinding, Question
         ) {
             val intent = Intent(activity, QuestionActivity::class.java)
             intent.putExtra("KEY_ACTION", action)
-            activity.activityLauncher.launch(intent) { handleResult(result, it) }
+            activity.activityLauncher.launchWithCallback(intent) { handleResult(result, it) }
         }
     }
 }

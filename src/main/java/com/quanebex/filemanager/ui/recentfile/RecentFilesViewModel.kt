@@ -41,8 +41,8 @@ class RecentFilesViewModel(application: Application) : BaseViewModel(application
         val oldType = getListTypeOfRecentFile()
         // Only entries present in list change. Stored order is kept and new selections go last.
         // Example: stored [A, B], A unselected, C selected gives [B, C].
-        val addType = list.filter { it.selected && !oldType.any { item -> item.name == it.name } }
-        val removeType = list.filter { !it.selected && oldType.any { item -> item.name == it.name }}
+        val addType = list.filter { it.visible && !oldType.any { item -> item.name == it.name } }
+        val removeType = list.filter { !it.visible && oldType.any { item -> item.name == it.name }}
         val newType = oldType.filter { !removeType.any { item -> item.name == it.name } } + addType
         setListTypeOfRecentFile(newType)
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleanup.filemanager.filebrowser.R;
-import com.velvatra.entities.file.Paths;
+import com.velvatra.entities.file.MediaFiles;
 import com.velvatra.entities.storage.StoragePrefs;
 import com.quanebex.filemanager.adapter.FolderManagerAdapter;
 import com.quanebex.filemanager.adapter.PathFolderAdapter;
@@ -69,7 +69,7 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
         binding.rcvFolderPath.setAdapter(pathFolderAdapter);
 
         // Seed the stack with the storage root so the first emission of the observer lists it.
-        storageViewModel.pushDataUndo(Paths.Holder.INSTANCE.getStoragePath());
+        storageViewModel.pushDataUndo(MediaFiles.Paths.INSTANCE.getStoragePath());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
 
         // The title comes from the view model's current folder, not the path argument. getBaseName
         // drops the extension, so "My.Docs" shows as "My".
-        String title = storageViewModel.getCurrentFolder().equals(Paths.Holder.INSTANCE.getStoragePath()) ?
+        String title = storageViewModel.getCurrentFolder().equals(MediaFiles.Paths.INSTANCE.getStoragePath()) ?
                 getString(R.string.internal_storage) : FilenameUtils.getBaseName(storageViewModel.getCurrentFolder());
         binding.tvTitle.setText(title);
 
@@ -153,7 +153,7 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
             storageViewModel.cleanStackSelected();
             return;
         }
-        if (storageViewModel.getCurrentFolder().equals(Paths.Holder.INSTANCE.getStoragePath())) {
+        if (storageViewModel.getCurrentFolder().equals(MediaFiles.Paths.INSTANCE.getStoragePath())) {
             super.onBackPressed();
         } else {
             storageViewModel.popDataStack(true);

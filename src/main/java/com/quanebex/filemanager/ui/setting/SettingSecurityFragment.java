@@ -16,7 +16,7 @@ import com.quanebex.filemanager.dialog.DialogSafeBoxPassword;
 import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
 import com.quanebex.filemanager.ui.question.QuestionActivity;
 
-import kotlin.y;
+import kotlin.Unit;
 
 /**
  * Security settings: the app-open password switch and password change. State lives in StoragePrefs
@@ -41,7 +41,7 @@ public class SettingSecurityFragment extends BaseFragment<LayoutSettingSecurityB
      * Receives the question screen's result. A null or empty password ends the flow; anything else
      * reopens the password dialog with the same mode. Always returns null.
      */
-    public y onPasswordEntered(boolean isSetAppPassword, String password) {
+    public Unit onPasswordEntered(boolean isSetAppPassword, String password) {
         if (!TextUtils.isEmpty(password)) {
             showDialogPasswordApp(isSetAppPassword);
         }
@@ -56,16 +56,16 @@ public class SettingSecurityFragment extends BaseFragment<LayoutSettingSecurityB
             // on until the dialog is answered.
             if (checked && TextUtils.isEmpty(StoragePrefs.getString("password open app"))) {
                 DialogMessage dialogMessage = new DialogMessage.Builder()
-                        .setTitle(getString(com.tradplus.adx.R.string.app_name))
+                        .setTitle(getString(R.string.app_name))
                         .setDescription(getString(R.string.set_password_first))
-                        .setNegativeButton(getString(R.string.cancel), dialog -> {
+                        .setNegative(getString(R.string.cancel), dialog -> {
                             // Cancel rolls back both the pref and the switch, so the switch never
                             // stays on without a password.
                             dialog.dismiss();
                             StoragePrefs.setBoolean("show password app", false);
                             binding.itemPasswordApp.setSwitchState(false);
                         })
-                        .setPositiveButton(getString(R.string.set_now), (dialog, data) -> {
+                        .setPositive(getString(R.string.set_now), (dialog, data) -> {
                             dialog.dismiss();
                             showDialogPasswordApp(true);
                         }).build();
@@ -94,7 +94,7 @@ public class SettingSecurityFragment extends BaseFragment<LayoutSettingSecurityB
         // meanwhile. Its result re-enters this method through onPasswordEntered.
         if (!StoragePrefs.isSafeBoxPasswordSet()) {
             binding.itemPasswordApp.setSwitchState(false);
-            QuestionActivity.Companion.start((BaseActivity) requireActivity(), 0, (result) -> {
+            QuestionActivity.Companion.launch((BaseActivity) requireActivity(), 0, (result) -> {
                 onPasswordEntered(isSetAppPassword,(String) result);
                 return null;
             });

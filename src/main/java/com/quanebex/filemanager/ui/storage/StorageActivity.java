@@ -90,7 +90,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
       if (fileUnzip != null) {
         deCompress(fileUnzip, isSuccess -> {
           storageViewModel.cleanStackSelected();
-          return null;
         });
       }
     }
@@ -227,7 +226,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
       case R.id.iv_delete:
         showDialogDelete(storageViewModel.getLstFolderSelected().getValue(), true, isSuccess -> {
           storageViewModel.cleanStackSelected();
-          return null;
         });
         break;
       case R.id.iv_share:
@@ -249,7 +247,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
         case R.id.menu_add_folder:
           showCreateFolder(new File(storageViewModel.getCurrentFolder()), (isSuccess) -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
 
           break;
@@ -274,9 +271,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           chooseFolderToAction(path -> {
             copyFile(path, copy, isSuccess -> {
               storageViewModel.cleanStackSelected();
-              return null;
             });
-            return null;
           });
           break;
         case R.id.menu_move:
@@ -285,10 +280,8 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           chooseFolderToAction(path -> {
             moveFile(path, move, isSuccess -> {
               storageViewModel.cleanStackSelected();
-              return null;
             });
 
-            return null;
           });
           break;
         case R.id.menu_delete:
@@ -296,7 +289,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           delete.addAll(Objects.requireNonNull(storageViewModel.getLstFolderSelected().getValue()));
           showDialogDelete(delete, true, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case R.id.menu_add_safe:
@@ -304,7 +296,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           addSafe.addAll(Objects.requireNonNull(storageViewModel.getLstFolderSelected().getValue()));
           addSafeBox(addSafe, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case R.id.menu_compress:
@@ -312,7 +303,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           compress.addAll(Objects.requireNonNull(storageViewModel.getLstFolderSelected().getValue()));
           compress(compress, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case R.id.menu_sort_by:
@@ -362,7 +352,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           if (isSuccess) {
             storageViewModel.cleanStackSelected();
           }
-          return null;
         });
       }
     }
@@ -397,7 +386,6 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
               if (isSuccess) {
                 storageViewModel.cleanStackSelected();
               }
-              return null;
             });
           }
           break;
@@ -408,9 +396,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           chooseFolderToAction(path -> {
             moveFile(path, Collections.singletonList(file), isSuccess -> {
               storageViewModel.cleanStackSelected();
-              return null;
             });
-            return null;
           });
 
           break;
@@ -419,15 +405,12 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           chooseFolderToAction(path -> {
             copyFile(path, Collections.singletonList(file), isSuccess -> {
               storageViewModel.cleanStackSelected();
-              return null;
             });
-            return null;
           });
           break;
         case RENAME:
           showDialogRenameFile(file, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case SHARE:
@@ -439,32 +422,27 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
         case COMPRESS:
           compress(Collections.singletonList(file), isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case DECOMPRESS:
           deCompress(file, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         // The bookmark result is ignored and the selection is kept.
         case BOOK_MASK:
           addBookMask(file, isSuccess -> {
-            return null;
           });
           break;
         case DELETE:
           selectFolder(file);
           showDialogDelete(Collections.singletonList(file), true, isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
           break;
         case SAFE_BOX:
           addSafeBox(Collections.singletonList(file), isSuccess -> {
             storageViewModel.cleanStackSelected();
-            return null;
           });
 
           break;

@@ -78,7 +78,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
                 new DialogMessage.Builder()
                         .setTitle(getString(R.string.trash))
                         .setDescription(getString(R.string.you_must_restore))
-                        .setPositiveButton(getString(R.string.done), (m, s) -> m.dismiss())
+                        .setPositive(getString(R.string.done), (m, s) -> m.dismiss())
                         .build()
                         .show(getSupportFragmentManager());
                 return;
@@ -100,8 +100,8 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
         new DialogMessage.Builder()
                 .setTitle(getString(R.string.restore))
                 .setDescription(getString(R.string.restore_file_request, file.size()))
-                .setNegativeButton(getString(R.string.cancel), m -> m.dismiss())
-                .setPositiveButton(getString(R.string.done), (m, s) -> {
+                .setNegative(getString(R.string.cancel), m -> m.dismiss())
+                .setPositive(getString(R.string.done), (m, s) -> {
                     m.dismiss();
                     reStoreFileSpecial(file, success -> {
                         if (success) {
@@ -199,11 +199,11 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
         String pathFolderRoot = getIntent().getStringExtra(DATA_ROOT_FOLDER);
         // The extra is matched by string equality against the trash and safe box paths to pick the
         // title. Any other path leaves the title unchanged.
-        if (MediaFiles.Paths.instance.getTrashPath(SpecialActivity.this).equals(pathFolderRoot)) {
+        if (MediaFiles.Paths.INSTANCE.getTrashPath(SpecialActivity.this).equals(pathFolderRoot)) {
             binding.actionbar.setTitleActionBar(getString(R.string.trash));
             globalViewModel.getValue().getLiveDataTrash().observe(this, files -> {
             });
-        } else if (MediaFiles.Paths.instance.getSafeBoxPath(SpecialActivity.this).equals(pathFolderRoot)) {
+        } else if (MediaFiles.Paths.INSTANCE.getSafeBoxPath(SpecialActivity.this).equals(pathFolderRoot)) {
             binding.actionbar.setTitleActionBar(getString(R.string.safe_box));
             globalViewModel.getValue().getLiveDataSafeBox().observe(this, files -> {
             });
@@ -233,7 +233,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
 
     @Override
     public void onReceivedEvent(RxEvents.EventType eventType, Object o) {
-        EventHelper.onReceivedEvent(this, eventType, o);
+        EventHelper.dispatch(this, eventType, o);
     }
 
     public Unit onItemClick(File file) {

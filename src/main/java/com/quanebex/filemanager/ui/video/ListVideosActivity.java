@@ -151,7 +151,7 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
                 // Copying leaves the source in place, so the row stays and only the quick access
                 // counts are refreshed.
                 copyFile(data, Collections.singletonList(file), success -> {
-                    RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.FileCategory.VIDEOS.getTitleId()));
+                    RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.VIDEOS.getTitleId()));
                 });
             }
 
@@ -167,12 +167,12 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
             // the video count shown in quick access.
             private void removeAfterDelete(int position, Boolean data) {
                 removeItemWithPosition(position);
-                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.FileCategory.VIDEOS.getTitleId()));
+                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.VIDEOS.getTitleId()));
             }
 
             private void removeAfterSafeBox(int position, Boolean data) {
                 removeItemWithPosition(position);
-                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.FileCategory.VIDEOS.getTitleId()));
+                RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.VIDEOS.getTitleId()));
             }
 
             // A moved file no longer belongs to this bucket, so its row is dropped.

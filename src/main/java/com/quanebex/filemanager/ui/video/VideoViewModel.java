@@ -88,7 +88,7 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     public void getListVideoInBucket(String phoBucketName) {
-        compositeDisposable.add(MediaRepository.loadVideosInBucket(getApplication(), phoBucketName)
+        compositeDisposable.add(MediaRepository.loadVideos(getApplication(), phoBucketName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(__ -> showLoading()) // Hiển thị thi lần đầu tiên
