@@ -1,64 +1,78 @@
 package com.quanebex.filemanager.model;
 
 /**
- * Accessors cross fields: setSelected writes name, setVisible writes visible2, getVisible returns
- * the int visible, and checked has no getter.
+ * A recent-file type shown as a chip: its category, label and colour resource, with two flags.
+ * selected marks the chip of the page shown, visible marks a type chosen in the add-type dialog.
  */
 public class FileCategory {
     private Boolean checked = false;
-    private Boolean name = false;
-    public Boolean getName() {
-        return name;
-    }
-    public int getVisible(){
-        return visible;
-    }
-
-    public Boolean getVisible2() {
-        return visible2;
-    }
-
-    public String getCount() {
-        return count;
-    }
-
-    public CategoryType getSelected() {
-        return selected;
-    }
-
-    public void setSelected(Boolean expanded) {
-        this.name = expanded;
-    }
-    public void setVisible(Boolean checked) {
-        this.visible2 = checked;
-    }
-
-    private Boolean visible2 = false;
-    private CategoryType selected;
-    private String count;
-    private int visible;
+    private Boolean selected = false;
+    private Boolean visible = false;
+    private CategoryType type;
+    private String name;
+    private int colorRes;
 
     public FileCategory() {
     }
 
-    public FileCategory(CategoryType selected, String count, int visible) {
-        this.selected = selected;
-        this.count = count;
-        this.visible = visible;
-    }
-    public FileCategory(CategoryType selected, String count, int visible, Boolean name) {
-        this.selected = selected;
-        this.count = count;
-        this.visible = visible;
+    public FileCategory(CategoryType type, String name, int colorRes) {
+        this.type = type;
         this.name = name;
+        this.colorRes = colorRes;
     }
-    public FileCategory(CategoryType selected, String count, int visible, Boolean name,Boolean checked, Boolean visible2) {
-        this.selected = selected;
-        this.count = count;
-        this.visible = visible;
+    public FileCategory(CategoryType type, String name, int colorRes, Boolean selected) {
+        this.type = type;
         this.name = name;
+        this.colorRes = colorRes;
+        this.selected = selected;
+    }
+    public FileCategory(CategoryType type, String name, int colorRes, Boolean selected,Boolean checked, Boolean visible) {
+        this.type = type;
+        this.name = name;
+        this.colorRes = colorRes;
+        this.selected = selected;
         this.checked = checked;
-        this.visible2 = visible2;
+        this.visible = visible;
+    }
+
+    public CategoryType getType() {
+        return type;
+    }
+
+    public CategoryType getCategoryType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getColorRes() {
+        return colorRes;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public Boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
     }
 
     /**

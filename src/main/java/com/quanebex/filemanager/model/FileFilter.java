@@ -23,6 +23,18 @@ public class FileFilter {
         return checked;
     }
 
+    /**
+     * selected is the same flag as checked: chosen in the add-type dialog, so kept as a document
+     * type.
+     */
+    public Boolean getSelected() {
+        return checked;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.checked = selected;
+    }
+
     public String getName() {
         return name;
     }

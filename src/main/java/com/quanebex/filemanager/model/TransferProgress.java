@@ -54,6 +54,32 @@ public class TransferProgress {
         this.startTime = startTime;
     }
 
+    // As a quick-access tile: done is the title string, retryCount the icon, startTime the size in
+    // bytes, cancelled marks a default tile and paused a chosen one.
+    public int getTitleId() {
+        return done;
+    }
+
+    public int getIconRes() {
+        return retryCount;
+    }
+
+    public void setSize(Long size) {
+        this.startTime = size;
+    }
+
+    public boolean isDefault() {
+        return cancelled;
+    }
+
+    public boolean isSelected() {
+        return paused;
+    }
+
+    public void setSelected(boolean selected) {
+        this.paused = selected;
+    }
+
     public TransferProgress(int done, int total, Long startTime, int retryCount, boolean cancelled, boolean paused) {
         this.done = done;
         this.total = total;
