@@ -161,7 +161,7 @@ public class ListAudioActivity extends BaseViewModelActivity<ActivityAudioListBi
             case SORT_BY_ALL:
                 // Reloads the album's audios with the same date value used at startup. Each call
                 // replaces the list contents rather than appending to them.
-                viewModel.getAudios(album.getId());
+                viewModel.getAudios(album.getDateModified());
                 break;
 
             case NOTIFY_UPDATE_ADVANCE_SETTING:
@@ -176,7 +176,7 @@ public class ListAudioActivity extends BaseViewModelActivity<ActivityAudioListBi
         if (getIntent() != null && getIntent().hasExtra("KEY_LIST_AUDIO")) {
             album = getIntent().getParcelableExtra("KEY_LIST_AUDIO");
             binding.actionbar.setTitleActionBar(album.getName());
-            viewModel.getAudios(album.getId());
+            viewModel.getAudios(album.getDateModified());
         }
 
     }
