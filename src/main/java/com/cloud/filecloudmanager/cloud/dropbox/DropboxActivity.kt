@@ -60,7 +60,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
      */
     private fun checkFileExistDevice(fileMetadata: FileMetadata): Boolean {
         val fileName = fileMetadata.name
-        val mime = fileMetadata.g()
+        val mime = fileMetadata.size
         val path = MediaFileFinder.findFilePath(this, fileName, mime)
         if (!TextUtils.isEmpty(path)) {
             EventBus.getInstance().dispatch(TitleEvent(path!!))
@@ -127,12 +127,12 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
         filderAdapter.setItemClickListener { fileDropBox ->
             if (fileDropBox is FolderMetadata) {
                 val fileCopied = dropboxViewModel.fileSelect.value
-                // A folder whose c() matches the clipboard item cannot be opened. Otherwise the
+                // A folder whose pathDisplay matches the clipboard item cannot be opened. Otherwise the
                 // paste target taken from path.peek() could become the selected folder itself.
-                if (fileCopied != null && fileCopied.c() == fileDropBox.c()) {
+                if (fileCopied != null && fileCopied.pathDisplay == fileDropBox.pathDisplay) {
                     return@setItemClickListener
                 }
-                path.push(fileDropBox.c())
+                path.push(fileDropBox.pathDisplay)
                 getDatabyPath()
             } else if (fileDropBox is FileMetadata) {
                 // The tap is refused while this file is already queued or downloading.
@@ -179,7 +179,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
                             })
                     }
                     R.id.menu_share_link -> {
-                        dropboxViewModel.getShareLink(fileDropBox.c())
+                        dropboxViewModel.getShareLink(fileDropBox.pathDisplay)
                     }
                     R.id.menu_rename -> {
                         showPopupEnterName(FilenameUtils.getBaseName(fileDropBox.name)) { name ->

@@ -2,11 +2,11 @@ package com.cloud.filecloudmanager.cloud.dropbox;
 
 import android.net.Uri;
 
-import com.dropbox.core.i;
-import com.dropbox.core.v2.a;
-import com.dropbox.core.v2.files.r;
-import com.dropbox.core.v2.files.t0;
-import com.dropbox.core.v2.files.v0;
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.ThumbnailFormat;
+import com.dropbox.core.v2.files.ThumbnailSize;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
@@ -16,17 +16,17 @@ import java.io.IOException;
 import okio.Okio;
 
 public class DropboxRequestHandler extends RequestHandler {
-  private final a client;
+  private final DbxClientV2 client;
 
-  public DropboxRequestHandler(a client) {
+  public DropboxRequestHandler(DbxClientV2 client) {
     this.client = client;
   }
 
-  public static Uri buildUri(r metadata) {
+  public static Uri buildUri(FileMetadata metadata) {
     return new Uri.Builder()
         .scheme("dropbox")
         .authority("dropbox")
-        .path(metadata.c())
+        .path(metadata.getPathDisplay())
         .build();
   }
 
@@ -41,9 +41,9 @@ public class DropboxRequestHandler extends RequestHandler {
     try {
       // The URI path is passed back to the client unchanged. Library exceptions are wrapped
       // because load may only throw IOException.
-      i<r> resType = client.b().j(data.uri.getPath()).c(t0.JPEG).d(v0.W1024H768).b();
-      return new Result(Okio.source(resType.d()), Picasso.LoadedFrom.NETWORK);
-    } catch (com.dropbox.core.j e) {
+      DbxDownloader<FileMetadata> resType = client.files().getThumbnailBuilder(data.uri.getPath()).withFormat(ThumbnailFormat.JPEG).withSize(ThumbnailSize.W1024H768).start();
+      return new Result(Okio.source(resType.getInputStream()), Picasso.LoadedFrom.NETWORK);
+    } catch (com.dropbox.core.DbxException e) {
       throw new IOException(e);
     }
   }

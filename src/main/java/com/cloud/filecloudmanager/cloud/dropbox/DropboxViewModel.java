@@ -21,18 +21,18 @@ import com.cloud.filecloudmanager.listener.eventModel.NotificationEvent;
 import com.cloud.filecloudmanager.listener.eventModel.TextEvent;
 import com.cloud.filecloudmanager.utlis.DownloadNotifier;
 import com.cloud.filecloudmanager.utlis.FileUtils;
-import com.dropbox.core.i;
-import com.dropbox.core.v2.files.e1;
-import com.dropbox.core.v2.files.f0;
-import com.dropbox.core.v2.files.j;
-import com.dropbox.core.v2.files.m0;
-import com.dropbox.core.v2.files.r;
-import com.dropbox.core.v2.files.u;
-import com.dropbox.core.v2.files.z0;
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.files.WriteMode;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.DeleteResult;
+import com.dropbox.core.v2.files.RelocationResult;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.UploadUploader;
 
-import io.reactivex.rxjava3.core.o;
-import io.reactivex.rxjava3.core.x;
-import io.reactivex.rxjava3.disposables.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,18 +48,18 @@ import java.util.List;
  * onCleared; a NotificationEvent closes the active transfers.
  */
 public class DropboxViewModel extends BaseViewModel implements ActionObserver {
-  private i dbxDownloader;
-  private z0 dbxUploader;
+  private DbxDownloader<FileMetadata> dbxDownloader;
+  private UploadUploader dbxUploader;
   private Application application;
 
-  public a compositeDisposable = new a();
+  public CompositeDisposable compositeDisposable = new CompositeDisposable();
   public MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-  public MutableLiveData<List<f0>> listFolder = new MutableLiveData<>();
-  public List<r> fileDownload = new ArrayList<>();
+  public MutableLiveData<List<Metadata>> listFolder = new MutableLiveData<>();
+  public List<FileMetadata> fileDownload = new ArrayList<>();
   public List<String> fileUpload = new ArrayList<>();
   public MutableLiveData<Boolean> isDownloading = new MutableLiveData<>(false);
   public MutableLiveData<Boolean> isUploading = new MutableLiveData<>(false);
-  public MutableLiveData<f0> fileSelect = new MutableLiveData<>();
+  public MutableLiveData<Metadata> fileSelect = new MutableLiveData<>();
   public ClipboardMode action = ClipboardMode.None;
 
   public DropboxViewModel(@NonNull Application application) {
@@ -70,14 +70,14 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     EventBus.getInstance().register(this);
   }
 
-  private x<f0> callDeleteFile(f0 fileSelect) {
-    return x.d(emitter -> {
+  private Single<Metadata> callDeleteFile(Metadata fileSelect) {
+    return Single.create(emitter -> {
       try {
-        j result = DropboxSession.getClient().b().f(fileSelect.c()) ;
+        DeleteResult result = DropboxSession.getClient().files().deleteV2(fileSelect.getPathDisplay()) ;
         if (!emitter.isDisposed()) {
-          emitter.onSuccess(result.a());
+          emitter.onSuccess(result.getMetadata());
         }
-      } catch (com.dropbox.core.j e) {
+      } catch (com.dropbox.core.DbxException e) {
         e.printStackTrace();
         if (!emitter.isDisposed()) {
           emitter.onError(e);
@@ -86,20 +86,20 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     });
   }
 
-  private x<f0> callRenameFile(f0 fileSelect, String fileName) {
-    return x.d(emitter -> {
+  private Single<Metadata> callRenameFile(Metadata fileSelect, String fileName) {
+    return Single.create(emitter -> {
       try {
-        String pathDir = fileSelect.b();
+        String pathDir = fileSelect.getPathLower();
         int index = pathDir.lastIndexOf("/");
         // Keeps everything up to and including the last "/" and appends the new name, e.g.
         // "/docs/a.txt" with "b.txt" gives "/docs/b.txt". With no "/", index is -1 and the result
         // is just fileName.
         String destinationDir = pathDir.substring(0, index+1) + fileName;
-        m0 result = DropboxSession.getClient().b().n(pathDir, destinationDir);
+        RelocationResult result = DropboxSession.getClient().files().moveV2(pathDir, destinationDir);
         if (!emitter.isDisposed()) {
-          emitter.onSuccess(result.a());
+          emitter.onSuccess(result.getMetadata());
         }
-      } catch (com.dropbox.core.j e) {
+      } catch (com.dropbox.core.DbxException e) {
         e.printStackTrace();
         if (!emitter.isDisposed()) {
           emitter.onError(e);
@@ -113,7 +113,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
    * flag and dbxDownloader are cleared before the next start, because downloadFile returns early
    * while isDownloading() is true.
    */
-  private void checkDownloadFinish(r metadata) {
+  private void checkDownloadFinish(FileMetadata metadata) {
     for (int i=fileDownload.size()-1; i>=0; i--) {
       if (fileDownload.get(i) == metadata) {
         fileDownload.remove(i);
@@ -126,50 +126,50 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     }
   }
 
-  private x<f0> copyOrCutFile(String destinationPath) {
-    return x.d(emitter -> {
-      // Destination is destinationPath + separator + the name from fileSelect.a(). fileSelect and
+  private Single<Metadata> copyOrCutFile(String destinationPath) {
+    return Single.create(emitter -> {
+      // Destination is destinationPath + separator + the name from fileSelect.getName(). fileSelect and
       // action are read when this runs, not when it is built.
-      m0 result = DropboxSession.getClient().b().b(fileSelect.getValue().b(), destinationPath + File.separator  + fileSelect.getValue().a());
+      RelocationResult result = DropboxSession.getClient().files().copyV2(fileSelect.getValue().getPathLower(), destinationPath + File.separator  + fileSelect.getValue().getName());
       // The second call runs only for Cut and only after the first call has returned a result.
       if (result != null && action == ClipboardMode.Cut) {
-        DropboxSession.getClient().b().f(fileSelect.getValue().c());
+        DropboxSession.getClient().files().deleteV2(fileSelect.getValue().getPathDisplay());
       }
 
-      emitter.onSuccess(result.a());
+      emitter.onSuccess(result.getMetadata());
     });
   }
 
-  private x<u> createFolderV2(String inputFolderName) {
-    return x.d(emitter -> {
+  private Single<FolderMetadata> createFolderV2(String inputFolderName) {
+    return Single.create(emitter -> {
       try {
         // On any exception nothing is emitted, so singleCallback is not called.
-        emitter.onSuccess(DropboxSession.getClient().b().d(inputFolderName).a());
+        emitter.onSuccess(DropboxSession.getClient().files().createFolderV2(inputFolderName).getMetadata());
       } catch (Exception e) {
         // failures are ignored
       }
     });
   }
 
-  private x<List<f0>> getAllFile(String pathFolder) {
-    return x.d(emitter -> {
-      emitter.onSuccess(DropboxSession.getClient().b().l(pathFolder).a());
+  private Single<List<Metadata>> getAllFile(String pathFolder) {
+    return Single.create(emitter -> {
+      emitter.onSuccess(DropboxSession.getClient().files().listFolder(pathFolder).getEntries());
     });
   }
 
-  private o<Integer> getProgressDownload(r metadata, File fileOutput) {
-    return o.create(emitter -> {
-      long sizeDownload = metadata.g();
+  private Observable<Integer> getProgressDownload(FileMetadata metadata, File fileOutput) {
+    return Observable.create(emitter -> {
+      long sizeDownload = metadata.getSize();
 
       // FileOutputStream creates or truncates the local file before any bytes arrive;
       // try-with-resources closes it on both success and failure.
       try (OutputStream downloadFile = new FileOutputStream(fileOutput)){
         // push notification progress download
-        DownloadNotifier.getInstance(getApplication()).showProgress(true,0, metadata.a());
+        DownloadNotifier.getInstance(getApplication()).showProgress(true,0, metadata.getName());
 
         // Kept in a field so notifyAction can close it while the download runs.
-        dbxDownloader = DropboxSession.getClient().b().h(metadata.c(), metadata.f());
-        dbxDownloader.c(downloadFile, progressLe -> {
+        dbxDownloader = DropboxSession.getClient().files().download(metadata.getPathDisplay(), metadata.getRev());
+        dbxDownloader.download(downloadFile, progressLe -> {
           long totalDownEnd = progressLe;
           // Computed in long before the cast, e.g. 500000 of 2000000 bytes gives 25. A size of 0
           // counts as 100, which avoids dividing by zero.
@@ -183,7 +183,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
             }
           } else {
             // push notification progress download
-            DownloadNotifier.getInstance(getApplication()).showProgress(true, percent, metadata.a());
+            DownloadNotifier.getInstance(getApplication()).showProgress(true, percent, metadata.getName());
           }
         });
       } catch (Exception e) {
@@ -194,22 +194,22 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     });
   }
 
-  private x<r> getProgressUpload(File fileUpload, String inputFolderName) {
-    return x.d(emitter -> {
+  private Single<FileMetadata> getProgressUpload(File fileUpload, String inputFolderName) {
+    return Single.create(emitter -> {
       if (fileUpload != null) {
 
         String fileName = fileUpload.getName();
         long sizeUpload = fileUpload.length();
 
-        r upLoaded = null;
+        FileMetadata upLoaded = null;
         try (InputStream in = new FileInputStream(fileUpload)){
           // push notification progress upload
           DownloadNotifier.getInstance(getApplication()).showProgress(false,0, fileName);
 
           // Target path is folder + "/" + local name, e.g. "/Photos" and "a.jpg" give
           // "/Photos/a.jpg".
-          dbxUploader = DropboxSession.getClient().b().p(inputFolderName + "/" + fileName).b(e1.b_3).a();
-          upLoaded =  (r) dbxUploader.e(in, progressLe -> {
+          dbxUploader = DropboxSession.getClient().files().uploadBuilder(inputFolderName + "/" + fileName).withMode(WriteMode.OVERWRITE).start();
+          upLoaded =  dbxUploader.uploadAndFinish(in, progressLe -> {
             // uploadFile clears the field when the upload ends, so late progress no longer updates
             // the notification.
             if (dbxUploader == null) {
@@ -239,41 +239,41 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     });
   }
 
-  public void createFolder(String nameFolderCreate, String pathSelect, SingleCallback<u> singleCallback) {
-    compositeDisposable.b(createFolderV2(pathSelect + "/" + nameFolderCreate).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+  public void createFolder(String nameFolderCreate, String pathSelect, SingleCallback<FolderMetadata> singleCallback) {
+    compositeDisposable.add(createFolderV2(pathSelect + "/" + nameFolderCreate).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .k(metadata -> {
+        .subscribe(metadata -> {
           if (singleCallback != null) {
             singleCallback.onResult(metadata);
           }
         }));
   }
 
-  public void deleteFile(f0 metadata, SingleCallback<Boolean> singleCallback) {
-    compositeDisposable.b(callDeleteFile(metadata).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+  public void deleteFile(Metadata metadata, SingleCallback<Boolean> singleCallback) {
+    compositeDisposable.add(callDeleteFile(metadata).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .f(throwable -> {
+        .doOnError(throwable -> {
           if (singleCallback != null) {
             singleCallback.onResult(false);
           }
         })
-        .k(itemDb -> {
-          // listFolder must already hold a list. The match is by c(), the first found from the end
+        .subscribe(itemDb -> {
+          // listFolder must already hold a list. The match is by getPathDisplay(), the first found from the end
           // is removed, and the list is changed in place, then set again so observers are
           // notified.
-          List<f0> newList = listFolder.getValue();
+          List<Metadata> newList = listFolder.getValue();
           for (int i=newList.size()-1; i>=0; i--) {
-            if (newList.get(i).c().equals(metadata.c())) {
+            if (newList.get(i).getPathDisplay().equals(metadata.getPathDisplay())) {
               newList.remove(i);
               break;
             }
@@ -286,11 +286,11 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
         }));
   }
 
-  public void downloadFile(r metadata) {
+  public void downloadFile(FileMetadata metadata) {
     // Saves under external storage / Downloads / the folder_save string; the folder is created if
     // missing.
     File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(R.string.folder_save));
-    File fileOutput = new File(file, metadata.a());
+    File fileOutput = new File(file, metadata.getName());
     if (!file.exists()) {
       file.mkdirs();
     }
@@ -308,8 +308,8 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     // parallel download.
     isDownloading.setValue(true);
 
-    compositeDisposable.b(getProgressDownload(metadata,fileOutput).subscribeOn(io.reactivex.rxjava3.schedulers.a.b()).observeOn(io.reactivex.rxjava3.android.schedulers.b.b())
-        .subscribeWith(new io.reactivex.rxjava3.observers.c<Integer>() {
+    compositeDisposable.add(getProgressDownload(metadata,fileOutput).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
           @Override
           public void onNext(@androidx.annotation.NonNull Integer aLong) {
 
@@ -318,7 +318,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           @Override
           public void onError(@androidx.annotation.NonNull Throwable e) {
             // new notification error file download
-            DownloadNotifier.getInstance(getApplication()).showFailure(true, metadata.a());
+            DownloadNotifier.getInstance(getApplication()).showFailure(true, metadata.getName());
 
             // check download finish
             checkDownloadFinish(metadata);
@@ -330,7 +330,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
             EventBus.getInstance().dispatch(new TextEvent(fileOutput.getPath()));
 
             // new notification file download success
-            DownloadNotifier.getInstance(getApplication()).showProgress(true, 100, metadata.a());
+            DownloadNotifier.getInstance(getApplication()).showProgress(true, 100, metadata.getName());
 
             // check download finish
             checkDownloadFinish(metadata);
@@ -339,16 +339,16 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   }
 
   public void getFileByPath(String filePath) {
-    compositeDisposable.b(getAllFile(filePath)
-        .n(io.reactivex.rxjava3.schedulers.a.b())
-        .i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+    compositeDisposable.add(getAllFile(filePath)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .k(metadataList -> {
+        .subscribe(metadataList -> {
           listFolder.setValue(metadataList);
         })
     );
@@ -363,16 +363,16 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   }
 
   public void getShareLink(String filePath) {
-    compositeDisposable.b(x.d(emitter -> {
-      emitter.onSuccess(DropboxSession.getClient().c().b(filePath).a());
-    }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+    compositeDisposable.add(Single.create(emitter -> {
+      emitter.onSuccess(DropboxSession.getClient().sharing().createSharedLinkWithSettings(filePath).getUrl());
+    }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .k(url -> {
+        .subscribe(url -> {
           // Shows the toast and copies to the clipboard only for a non-empty link.
           if (!TextUtils.isEmpty(url.toString())) {
             Toast.makeText(application, application.getString(R.string.link_coppied), Toast.LENGTH_SHORT).show();
@@ -398,16 +398,16 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   }
 
   public void logout() {
-    compositeDisposable.b(x.d(emitter -> {
+    compositeDisposable.add(Single.create(emitter -> {
       DropboxSession.logout();
-    }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+    }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .k(client -> {
+        .subscribe(client -> {
           // clear instance dropbox auth
           DropboxAuthManager.getInstance(application).clearInstance();
         })
@@ -421,10 +421,10 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     if (callback instanceof NotificationEvent) {
       // check download process and dispose it
       if (dbxDownloader != null && isDownloading()) {
-        compositeDisposable.b(x.d(emitter -> {
+        compositeDisposable.add(Single.create(emitter -> {
               dbxDownloader.close();
-            }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-            .k(aLong -> {
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(aLong -> {
 
             })
         );
@@ -432,11 +432,11 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
 
       // check upload process and dispose it
       if (dbxUploader != null && isUploading()) {
-        compositeDisposable.b(x.d(emitter -> {
-              dbxUploader.a();
+        compositeDisposable.add(Single.create(emitter -> {
+              dbxUploader.abort();
               dbxUploader.close();
-            }).n(io.reactivex.rxjava3.schedulers.a.b()).i(io.reactivex.rxjava3.android.schedulers.b.b())
-            .k(aLong -> {
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(aLong -> {
 
             })
         );
@@ -448,22 +448,22 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   protected void onCleared() {
     // Subscriptions are disposed and then the observer is removed, so EventBus no longer holds or
     // calls this ViewModel.
-    compositeDisposable.d();
+    compositeDisposable.dispose();
     EventBus.getInstance().unregister(this);
     super.onCleared();
   }
 
-  public void pasteFile(String destinationPath, SingleCallback<f0> singleCallback) {
-    compositeDisposable.b(copyOrCutFile(destinationPath)
-        .n(io.reactivex.rxjava3.schedulers.a.b())
-        .i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+  public void pasteFile(String destinationPath, SingleCallback<Metadata> singleCallback) {
+    compositeDisposable.add(copyOrCutFile(destinationPath)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .k(metadata -> {
+        .subscribe(metadata -> {
           if (singleCallback != null) {
             singleCallback.onResult(metadata);
           }
@@ -471,26 +471,26 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     );
   }
 
-  public void renameFile(f0 metadata, String newName, SingleCallback<Boolean> singleCallback) {
-    compositeDisposable.b(callRenameFile(metadata, newName)
-        .n(io.reactivex.rxjava3.schedulers.a.b())
-        .i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .g(disposable -> {
+  public void renameFile(Metadata metadata, String newName, SingleCallback<Boolean> singleCallback) {
+    compositeDisposable.add(callRenameFile(metadata, newName)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
         })
-        .e(() -> {
+        .doFinally(() -> {
           isLoading.postValue(false);
         })
-        .f(throwable -> {
+        .doOnError(throwable -> {
           if (singleCallback != null) {
             singleCallback.onResult(false);
           }
         })
-        .k(itemDb -> {
+        .subscribe(itemDb -> {
           // Replaces the entry at the same index so the list keeps its order.
-          List<f0> newList = listFolder.getValue();
+          List<Metadata> newList = listFolder.getValue();
           for (int i=newList.size()-1; i>=0; i--) {
-            if (newList.get(i).c().equals(metadata.c())) {
+            if (newList.get(i).getPathDisplay().equals(metadata.getPathDisplay())) {
               newList.remove(i);
               newList.add(i, itemDb);
               break;
@@ -510,7 +510,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
    * Uploads fileUpload.get(0); callers add paths to fileUpload first. An empty queue does nothing,
    * and a running upload makes this call return after queueing.
    */
-  public void uploadFile(String pathSelect, SingleCallback<r> singleCallback) {
+  public void uploadFile(String pathSelect, SingleCallback<FileMetadata> singleCallback) {
     if (fileUpload.isEmpty()) {
       return;
     }
@@ -529,10 +529,10 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     fileUpload.add(filePath);
     File file = new File(filePath);
 
-    compositeDisposable.b(getProgressUpload(file, pathSelect)
-        .n(io.reactivex.rxjava3.schedulers.a.b())
-        .i(io.reactivex.rxjava3.android.schedulers.b.b())
-        .j((metadata, throwable) -> {
+    compositeDisposable.add(getProgressUpload(file, pathSelect)
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe((metadata, throwable) -> {
           // Cleared first so the progress check in getProgressUpload stops and notifyAction skips
           // it.
           dbxUploader = null;

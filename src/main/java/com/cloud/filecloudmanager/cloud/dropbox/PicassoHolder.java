@@ -2,7 +2,7 @@ package com.cloud.filecloudmanager.cloud.dropbox;
 
 import android.content.Context;
 
-import com.dropbox.core.v2.a;
+import com.dropbox.core.v2.DbxClientV2;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
@@ -22,7 +22,7 @@ public class PicassoHolder {
   /**
    * Each call replaces the shared instance.
    */
-  public static void initialize(Context context, a client) {
+  public static void initialize(Context context, DbxClientV2 client) {
     picasso = new Picasso.Builder(context)
         .downloader(new OkHttp3Downloader(context))
         .addRequestHandler(new DropboxRequestHandler(client))

@@ -1,7 +1,6 @@
 package com.cloud.filecloudmanager.cloud.googleDrive;
 
 import com.cloud.filecloudmanager.listener.SingleCallback;
-import com.google.api.services.drive.model.a;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -13,10 +12,10 @@ import java.util.concurrent.Callable;
 public final class DriveCallableTask implements Callable {
     public final DriveFileManager driveHelper;
     public final File file;
-    public final a driveFile;
+    public final com.google.api.services.drive.model.File driveFile;
     public final SingleCallback callback;
 
-    public DriveCallableTask(DriveFileManager helper, File file, a driveFile, SingleCallback callback) {
+    public DriveCallableTask(DriveFileManager helper, File file, com.google.api.services.drive.model.File driveFile, SingleCallback callback) {
         driveHelper = helper;
         this.file = file;
         this.driveFile = driveFile;

@@ -23,9 +23,8 @@ import com.cloud.filecloudmanager.utlis.FileUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.api.services.drive.model.a;
 
-import io.reactivex.rxjava3.core.x;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,14 +41,14 @@ import org.apache.commons.io.FilenameUtils;
 public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserver {
     private Application application;
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    public MutableLiveData<List<a>> lstFiles = new MutableLiveData<>();
-    public List<a> fileDownload = new ArrayList<>();
+    public MutableLiveData<List<com.google.api.services.drive.model.File>> lstFiles = new MutableLiveData<>();
+    public List<com.google.api.services.drive.model.File> fileDownload = new ArrayList<>();
     public List<String> fileUpload = new ArrayList<>();
     public MutableLiveData<Boolean> isDownloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> isUploading = new MutableLiveData<>(false);
     private DriveFileManager driveServiceHelper;
-    public io.reactivex.rxjava3.disposables.a compositeDisposable = new io.reactivex.rxjava3.disposables.a();
-    public MutableLiveData<a> fileSelect = new MutableLiveData<>();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public MutableLiveData<com.google.api.services.drive.model.File> fileSelect = new MutableLiveData<>();
     public ClipboardMode action = ClipboardMode.None;
 
 
@@ -60,7 +59,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
         EventBus.getInstance().register(this);
     }
 
-    private void checkDownloadFinish(a driveFile) {
+    private void checkDownloadFinish(com.google.api.services.drive.model.File driveFile) {
         // Removes every queued copy matched by reference. The loop walks from the end so a removal
         // does not shift indexes it has not reached yet.
         for (int i = fileDownload.size() - 1; i >= 0; i--) {
@@ -96,16 +95,16 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
     }
 
 
-    private x<List<a>> getFileByFolder(a driveFile) {
-        return x.d(emitter -> {
-            List<a> result = new ArrayList<>();
-            for (a aFile : driveServiceHelper.listFiles(driveFile)) {
+    private Single<List<com.google.api.services.drive.model.File>> getFileByFolder(com.google.api.services.drive.model.File driveFile) {
+        return Single.create(emitter -> {
+            List<com.google.api.services.drive.model.File> result = new ArrayList<>();
+            for (com.google.api.services.drive.model.File aFile : driveServiceHelper.listFiles(driveFile)) {
                 result.add(aFile);
             }
             // folders first
             Collections.sort(result, (o1, o2) -> {
-                boolean isFolder1 = FileUtils.getFileTypeByMime(o1.m()).equals("folder");
-                return Boolean.compare(FileUtils.getFileTypeByMime(o2.m()).equals("folder"), isFolder1);
+                boolean isFolder1 = FileUtils.getFileTypeByMime(o1.getMimeType()).equals("folder");
+                return Boolean.compare(FileUtils.getFileTypeByMime(o2.getMimeType()).equals("folder"), isFolder1);
             });
             emitter.onSuccess(result);
         });
@@ -126,13 +125,13 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
     }
 
 
-    public void createSubFolder(a driveFile, String name) {
+    public void createSubFolder(com.google.api.services.drive.model.File driveFile, String name) {
         isLoading.postValue(true);
         // A null parent is passed when no folder is given.
-        driveServiceHelper.createFolderAsync(name, driveFile == null ? null : driveFile.l())
+        driveServiceHelper.createFolderAsync(name, driveFile == null ? null : driveFile.getId())
                 .addOnSuccessListener(aVoid -> {
                     if (aVoid != null) {
-                        List<a> list = lstFiles.getValue();
+                        List<com.google.api.services.drive.model.File> list = lstFiles.getValue();
                         // Requires lstFiles to already hold a list. The new folder is shown at the
                         // top.
                         list.add(0, aVoid);
@@ -149,10 +148,10 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
         isLoading.postValue(true);
         driveServiceHelper.getFileAsync(filePath)
                 .addOnSuccessListener(aVoid -> {
-                    List<a> list = lstFiles.getValue();
+                    List<com.google.api.services.drive.model.File> list = lstFiles.getValue();
                     // Drops only the last entry carrying this id from the shown list.
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        if (list.get(i).l().equals(filePath)) {
+                        if (list.get(i).getId().equals(filePath)) {
                             list.remove(i);
                             break;
                         }
@@ -169,15 +168,15 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
                 });
     }
 
-    public void downloadFile(final a driveFile) {
+    public void downloadFile(final com.google.api.services.drive.model.File driveFile) {
         // Downloads go to Downloads/<folder_save> on external storage.
         File dir = new File(Environment.getExternalStorageDirectory() +
                 File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(R.string.folder_save));
         // The name is cut to its last path part and then checked against dir. For example, "../x"
         // with ".pdf" gives "x.pdf", so a Drive name cannot write outside the folder.
-        File file = new File(dir, FilenameUtils.getName(driveFile.o() + DriveFileManager.getExtension(driveFile)));
+        File file = new File(dir, FilenameUtils.getName(driveFile.getName() + DriveFileManager.getExtension(driveFile)));
         if (!isInsideDir(dir, file)) {
-            DownloadNotifier.getInstance(getApplication()).showFailure(true, driveFile.o());
+            DownloadNotifier.getInstance(getApplication()).showFailure(true, driveFile.getName());
             return;
         }
         if (!dir.exists()) dir.mkdirs();
@@ -188,21 +187,21 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
             return;
         }
         isDownloading.setValue(true);
-        DownloadNotifier.getInstance(getApplication()).showProgress(true, 0, driveFile.o());
+        DownloadNotifier.getInstance(getApplication()).showProgress(true, 0, driveFile.getName());
 
         driveServiceHelper.downloadFileAsync(file, driveFile, off -> {
-                    DownloadNotifier.getInstance(getApplication()).showProgress(true, off.intValue(), driveFile.o());
+                    DownloadNotifier.getInstance(getApplication()).showProgress(true, off.intValue(), driveFile.getName());
                 })
                 .addOnSuccessListener(aVoid -> {
                     // The saved path is announced before the queue moves on.
                     EventBus.getInstance().dispatch(new TextEvent(file.getPath()));
-                    DownloadNotifier.getInstance(getApplication()).showProgress(true, 100, driveFile.o());
+                    DownloadNotifier.getInstance(getApplication()).showProgress(true, 100, driveFile.getName());
 
                     checkDownloadFinish(driveFile);
 
                 })
                 .addOnFailureListener(e -> {
-                    DownloadNotifier.getInstance(getApplication()).showFailure(true, driveFile.o());
+                    DownloadNotifier.getInstance(getApplication()).showFailure(true, driveFile.getName());
                     checkDownloadFinish(driveFile);
                 });
     }
@@ -219,31 +218,31 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
         }
     }
 
-    public void getListFile(a driveFile) {
+    public void getListFile(com.google.api.services.drive.model.File driveFile) {
         // The subscription is kept in compositeDisposable so that onCleared cancels a listing
         // still in progress.
-        compositeDisposable.b(getFileByFolder(driveFile)
-                .n(io.reactivex.rxjava3.schedulers.a.b())
-                .i(io.reactivex.rxjava3.android.schedulers.b.b())
-                .g(disposable -> isLoading.postValue(true))
-                .e(() -> isLoading.postValue(false))
-                .k(aList -> {
+        compositeDisposable.add(getFileByFolder(driveFile)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> isLoading.postValue(true))
+                .doFinally(() -> isLoading.postValue(false))
+                .subscribe(aList -> {
                     lstFiles.setValue(aList);
                 }));
     }
 
-    public void getShareLink(a driveFile) {
-        compositeDisposable.b(x.d(emitter -> {
-                    driveServiceHelper.shareFile(driveFile.l());
-                    // r() is read after shareFile returns. An empty value shows no toast and
+    public void getShareLink(com.google.api.services.drive.model.File driveFile) {
+        compositeDisposable.add(Single.create(emitter -> {
+                    driveServiceHelper.shareFile(driveFile.getId());
+                    // getWebViewLink() is read after shareFile returns. An empty value shows no toast and
                     // copies nothing.
-                    emitter.onSuccess(driveFile.r());
+                    emitter.onSuccess(driveFile.getWebViewLink());
                 })
-                .n(io.reactivex.rxjava3.schedulers.a.b())
-                .i(io.reactivex.rxjava3.android.schedulers.b.b())
-                .g(disposable -> isLoading.postValue(true))
-                .e(() -> isLoading.postValue(false))
-                .k(url -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> isLoading.postValue(true))
+                .doFinally(() -> isLoading.postValue(false))
+                .subscribe(url -> {
                     if (!TextUtils.isEmpty(url.toString())) {
                         Toast.makeText(application, application.getString(R.string.link_coppied), Toast.LENGTH_SHORT).show();
                         FileUtils.copyToClipboard(application, url.toString());
@@ -285,7 +284,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
     @Override
     protected void onCleared() {
         // Disposes running work and unregisters so the event bus no longer holds this view model.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         EventBus.getInstance().unregister(this);
         super.onCleared();
     }
@@ -295,10 +294,10 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
      * Copies fileSelect into driveFile. In Cut mode the source is deleted 300 ms after the copy
      * succeeds, and the callback then gets the delete's result.
      */
-    public void pasteFile(a driveFile, SingleCallback<Boolean> callback) {
+    public void pasteFile(com.google.api.services.drive.model.File driveFile, SingleCallback<Boolean> callback) {
         isLoading.postValue(true);
 
-        driveServiceHelper.copyFileAsync(fileSelect.getValue().l(), fileSelect.getValue().o(), driveFile.l())
+        driveServiceHelper.copyFileAsync(fileSelect.getValue().getId(), fileSelect.getValue().getName(), driveFile.getId())
                 .addOnSuccessListener(aVoid -> {
                     if (action == ClipboardMode.Copy) {
 
@@ -306,7 +305,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
 
                     } else if (action == ClipboardMode.Cut) {
                         new Handler().postDelayed(() -> {
-                            deleteFile(fileSelect.getValue().l(), aBoolean -> {
+                            deleteFile(fileSelect.getValue().getId(), aBoolean -> {
                                 if (callback != null) callback.onResult(aBoolean);
                             });
 
@@ -318,16 +317,16 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
                 });
     }
 
-    public void renameFile(a driveFile, String name, SingleCallback<Boolean> callback) {
+    public void renameFile(com.google.api.services.drive.model.File driveFile, String name, SingleCallback<Boolean> callback) {
         isLoading.postValue(true);
         driveServiceHelper.renameFileAsync(driveFile, name)
                 .addOnSuccessListener(aVoid -> {
-                    List<a> list = lstFiles.getValue();
+                    List<com.google.api.services.drive.model.File> list = lstFiles.getValue();
                     // Renames the first entry with the same id in place, so the list does not need
                     // to be reloaded.
-                    for (a aFile : list) {
-                        if (aFile.l().equals(driveFile.l())) {
-                            aFile.u(name);
+                    for (com.google.api.services.drive.model.File aFile : list) {
+                        if (aFile.getId().equals(driveFile.getId())) {
+                            aFile.setName(name);
                             break;
                         }
                     }
@@ -372,7 +371,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
                     DownloadNotifier.getInstance(getApplication()).showProgress(false, 100, file.getName());
                     checkUploadFinish(folderFileId, pathFile);
 
-                    List<a> list = lstFiles.getValue();
+                    List<com.google.api.services.drive.model.File> list = lstFiles.getValue();
                     // The uploaded entry is shown at the top of the current list.
                     list.add(0, aVoid);
                     lstFiles.setValue(list);

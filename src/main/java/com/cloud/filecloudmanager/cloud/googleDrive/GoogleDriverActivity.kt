@@ -65,7 +65,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
         val path = MediaFileFinder.findFilePath(
             this,
             fileName,
-            if (TextUtils.isEmpty(DriveFileManager.getExtension(file))) file.size else 0L
+            if (TextUtils.isEmpty(DriveFileManager.getExtension(file))) file.getSize() else 0L
         )
         if (!TextUtils.isEmpty(path)) {
             EventBus.getInstance().dispatch(TitleEvent(path))
@@ -168,7 +168,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                 if (it == R.id.menu_delete) {
                     showPopupRequest(
                         getString(R.string.request_delete_file),
-                        object : ActionListener() {
+                        object : ActionListener {
                             override fun onAction() {
                                 googleDriveViewmodel.deleteFile(file.id) {
                                     if (it) {
@@ -185,12 +185,12 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                 } else if (it == R.id.menu_rename) {
                     showPopupEnterName(
                         FilenameUtils.getBaseName(file.name)
-                    ) {
+                    ) { name ->
                         // The entered base name is compared with full listing names as typed.
                         var isExsit = false
                         run breaking@{
                             driveAdapter.list.forEach {
-                                if (it?.name == this) {
+                                if (it?.name == name) {
                                     toast(getString(R.string.folder_exsit))
                                     isExsit = true
                                     return@breaking
@@ -203,7 +203,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                             val extention = FilenameUtils.getExtension(file.name)
                             googleDriveViewmodel.renameFile(
                                 file, if (TextUtils.isEmpty(extention))
-                                    "$this" else "$this.$extention",
+                                    name else "$name.$extention",
                             ) {
                                 if (it) {
                                     toast(getString(R.string.rename_success))
@@ -244,7 +244,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                 if (checkFileExistDevice(it)) return@setItemClickListener
                 showPopupRequest(
                     getString(R.string.request_download_file),
-                    object : ActionListener() {
+                    object : ActionListener {
                         override fun onAction() {
                             // A non-empty queue means this file waits behind the others.
                             if (googleDriveViewmodel.fileDownload.isNotEmpty()) {
@@ -349,11 +349,11 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
         if (item.itemId == R.id.menu_add_folder) {
             showPopupEnterName(
                 ""
-            ) {
+            ) { name ->
                 var isExsit = false
                 run breaking@{
                     driveAdapter.list.forEach {
-                        if (it?.name == this) {
+                        if (it?.name == name) {
                             toast(getString(R.string.folder_exsit))
                             isExsit = true
                             return@breaking
@@ -361,7 +361,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     }
                 }
                 // The new folder is created inside the folder on top of the stack.
-                if (isExsit.not()) googleDriveViewmodel.createSubFolder(listFileParent.peek(), this)
+                if (isExsit.not()) googleDriveViewmodel.createSubFolder(listFileParent.peek(), name)
             }
 
         } else if (item.itemId == R.id.menu_logout) {

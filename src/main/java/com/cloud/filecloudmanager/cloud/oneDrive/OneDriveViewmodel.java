@@ -35,7 +35,7 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.x;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public List<String> fileUpload = new ArrayList<>();
     public MutableLiveData<Boolean> isDownloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> isUploading = new MutableLiveData<>(false);
-    public io.reactivex.rxjava3.disposables.a compositeDisposable = new io.reactivex.rxjava3.disposables.a();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public MutableLiveData<DriveItem> fileSelect = new MutableLiveData<>();
     public ClipboardMode action = ClipboardMode.None;
     private OutputStream streamDownload = null;
@@ -126,7 +126,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .createUploadSession(folderPath + File.separator + file.getName())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSessionResponseResponse -> {
                     // Only a 200 starts the transfer. Any other status or error ends here with no
                     // notice and no callback.
@@ -141,7 +141,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
     private void deleteSessionUpload() {
         ApiServiceFactory.createService("https://sn3302.up.1drv.com/", OneDriveApi.class).cancelUpload()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSessionResponseResponse -> {
                     uploadSessionResponseResponse.code();
                 }, throwable -> {
@@ -196,8 +196,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
      * File itself, so the data is read again when it is actually sent. The loop checks
      * forceCloseUpload before each 4 KB chunk.
      */
-    private x<RequestBody> getProgressUpload(File file) {
-        return x.d(emitter -> {
+    private Single<RequestBody> getProgressUpload(File file) {
+        return Single.create(emitter -> {
             RequestBody requestBody = null;
             try {
                 byte[] buff = new byte[1024 * 4];
@@ -247,7 +247,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     private void getRootInformation() {
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .getRootDrive()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(response -> {
@@ -260,8 +260,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public void createSubFolder(String parentId, String name, BaseResponse.ErrorCallback onCallback) {
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .createFolder(parentId == null ? "root" : parentId, new FolderCreateRequest(name))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(response -> {
@@ -282,8 +282,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public void deleteFile(String itemId, BaseResponse.ProgressCallback onCallback) {
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .deleteItem(itemId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(deleteResponseResponse -> {
@@ -332,7 +332,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         DownloadNotifier.getInstance(getApplication()).showProgress(true, 0, driveItem.fileName);
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .downloadContent(driveItem.itemId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBodyResponse -> {
                     writeFile(driveItem, file, responseBodyResponse.body().byteStream());
                 }, throwable -> {
@@ -349,8 +349,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public void getLinkShareFile(String itemId) {
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .createShareLink(itemId, new SharingLinkRequest())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(itemShareResponseResponse -> {
@@ -374,7 +374,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         } else {
             ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                     .listChildrenWithThumbnails(item.itemId)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> isLoading.postValue(true))
                     .doFinally(() -> isLoading.postValue(false))
                     .subscribe(response -> {
@@ -389,7 +389,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public void getListFileRoot(BaseResponse.ErrorCallback onCallback) {
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .listRootChildren()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(response -> {
@@ -428,15 +428,15 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
                 R.raw.auth_config_single_account, new IPublicClientApplication.ISingleAccountApplicationCreatedListener() {
                     @Override
                     public void onCreated(ISingleAccountPublicClientApplication application) {
-                        compositeDisposable.b(x.d(emitter -> application.signOut())
-                                .n(Schedulers.b()).i(AndroidSchedulers.mainThread())
-                                .g(disposables -> {
+                        compositeDisposable.add(Single.create(emitter -> application.signOut())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(disposables -> {
                                     isLoading.postValue(true);
                                 })
-                                .e(() -> {
+                                .doFinally(() -> {
                                     isLoading.postValue(false);
                                 })
-                                .k(aBoolean -> {
+                                .subscribe(aBoolean -> {
                                     OneDriveAuthHolder.getInstance().clearInstance();
                                 }));
                     }
@@ -475,7 +475,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
     @Override
     protected void onCleared() {
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         // Unregistering keeps NotificationEvents from reaching a view model that has been cleared.
         EventBus.getInstance().unregister(this);
         super.onCleared();
@@ -492,8 +492,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         if (action == ClipboardMode.Copy) {
             ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                     .copyItem(fileSelect.getValue().itemId, new MoveItemRequest(folderPaste, rootResponse))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> isLoading.postValue(true))
                     .doFinally(() -> isLoading.postValue(false))
                     .subscribe(response -> {
@@ -509,8 +509,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         } else if (action == ClipboardMode.Cut) {
             ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                     .renameItem(fileSelect.getValue().itemId, new CopyItemRequest(fileSelect.getValue().fileName, folderPaste, rootResponse))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> isLoading.postValue(true))
                     .doFinally(() -> isLoading.postValue(false))
                     .subscribe(response -> {
@@ -534,10 +534,10 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         File file = new File(path);
         DownloadNotifier.getInstance(getApplication()).showProgress(false, 0, file.getName());
 
-        compositeDisposable.b(getProgressUpload(file).n(Schedulers.b()).i(AndroidSchedulers.mainThread())
-                .l(requestBody -> {
+        compositeDisposable.add(getProgressUpload(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestBody -> {
                     ApiServiceFactory.createService("https://api.onedrive.com", OneDriveApi.class)
-                            .uploadFile(uploadUrl, requestBody).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                            .uploadFile(uploadUrl, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(uploadSessionResponseResponse -> {
                                 // Only a 201 counts as done. The created item is appended at the
                                 // end of the list, unlike new folders, which go to the top.
@@ -571,8 +571,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                 .updateItem(driveItem.itemId, new RenameItemRequest(!TextUtils.isEmpty(fileNameExtension) ? newName + "." + fileNameExtension : newName))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(response -> {
@@ -622,9 +622,9 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
      */
     public void writeFile(DriveItem driveItem, File file, InputStream inputStream) {
 
-        compositeDisposable.b(getProgressDownload(driveItem, file, inputStream).
-                subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.rxjava3.observers.c<Integer>() {
+        compositeDisposable.add(getProgressDownload(driveItem, file, inputStream).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer fileSize) {
                     }

@@ -17,9 +17,9 @@ import com.cloud.filecloudmanager.databinding.ItemFileVerticalBinding;
 import com.cloud.filecloudmanager.listener.ItemClickListener;
 import com.cloud.filecloudmanager.listener.SingleCallback;
 import com.cloud.filecloudmanager.utlis.FileUtils;
-import com.dropbox.core.v2.files.f0;
-import com.dropbox.core.v2.files.r;
-import com.dropbox.core.v2.files.u;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
 import com.velvatra.entities.date.DateFormatter;
 import com.velvatra.entities.file.FileTypes;
 import com.velvatra.entities.storage.StoragePrefs;
@@ -29,21 +29,21 @@ import java.util.List;
 import org.apache.commons.io.FilenameUtils;
 
 /**
- * Shows f0 entries in the vertical file row layout. Every row is a ViewHolderVertical, so
+ * Shows Metadata entries in the vertical file row layout. Every row is a ViewHolderVertical, so
  * onBindViewHolder casts without checking the view type.
  */
-public class FileDropboxAdapter extends BaseRecyclerAdapter<f0, RecyclerView.ViewHolder> {
+public class FileDropboxAdapter extends BaseRecyclerAdapter<Metadata, RecyclerView.ViewHolder> {
 
-    private ItemClickListener<f0> itemMoreListener;
-    private SingleCallback<f0> itemClickListener;
+    private ItemClickListener<Metadata> itemMoreListener;
+    private SingleCallback<Metadata> itemClickListener;
 
     /**
      * This entry is drawn at 30% opacity. Rows already on screen pick up a change only when they
      * are bound again.
      */
-    public f0 fileSelected;
+    public Metadata fileSelected;
 
-    public FileDropboxAdapter(Context context, List<f0> ts) {
+    public FileDropboxAdapter(Context context, List<Metadata> ts) {
         super(context, ts);
 
     }
@@ -60,11 +60,11 @@ public class FileDropboxAdapter extends BaseRecyclerAdapter<f0, RecyclerView.Vie
         return new ViewHolderVertical(binding);
     }
 
-    public void setItemClickListener(SingleCallback<f0> itemClickListener) {
+    public void setItemClickListener(SingleCallback<Metadata> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItemMoreListener(ItemClickListener<f0> itemMoreListener) {
+    public void setItemMoreListener(ItemClickListener<Metadata> itemMoreListener) {
         this.itemMoreListener = itemMoreListener;
     }
 
@@ -78,48 +78,48 @@ public class FileDropboxAdapter extends BaseRecyclerAdapter<f0, RecyclerView.Vie
         }
 
         @SuppressLint("SetTextI18n")
-        public void binData(final f0 file, final int position) {
+        public void binData(final Metadata file, final int position) {
             // A null entry leaves the recycled view showing whatever it had before.
             if (file == null) return;
-            if (!TextUtils.isEmpty(file.a())) {
+            if (!TextUtils.isEmpty(file.getName())) {
                 // The full name keeps the extension and the base name drops it: "dir/b.txt" gives
                 // "b.txt" or "b".
                 if (StoragePrefs.getBoolean("show full name", true)) {
-                    verticalBinding.tvTitle.setText(FilenameUtils.getName(file.a()));
+                    verticalBinding.tvTitle.setText(FilenameUtils.getName(file.getName()));
                 } else {
-                    verticalBinding.tvTitle.setText(FilenameUtils.getBaseName(file.a()));
+                    verticalBinding.tvTitle.setText(FilenameUtils.getBaseName(file.getName()));
                 }
             }
 
 
             // Clears the recycled icon before the branches below set a new one. An entry that is
-            // neither r nor u stays without an icon.
+            // neither FileMetadata nor FolderMetadata stays without an icon.
             verticalBinding.imIcon.setImageResource(0);
 
-            if (file instanceof r) {
+            if (file instanceof FileMetadata) {
                 verticalBinding.tvSize.setVisibility(View.VISIBLE);
-                verticalBinding.tvSize.setText(FileUtils.formatFileSize(((r) file).g()));
+                verticalBinding.tvSize.setText(FileUtils.formatFileSize(((FileMetadata) file).getSize()));
                 if (StoragePrefs.getBoolean("show file size", true)) {
                     // Date and size are separated by three tabs. Only the date is shown when "show
                     // file size" is off.
-                    verticalBinding.tvSize.setText(DateFormatter.formatDate(((r) file).e(), "dd MMM yyyy")
-                            + "\t\t\t" + FileUtils.formatFileSize(((r) file).g()));
+                    verticalBinding.tvSize.setText(DateFormatter.formatDate(((FileMetadata) file).getServerModified(), "dd MMM yyyy")
+                            + "\t\t\t" + FileUtils.formatFileSize(((FileMetadata) file).getSize()));
                 } else {
-                    verticalBinding.tvSize.setText(DateFormatter.formatDate(((r) file).e(), "dd MMM yyyy"));
+                    verticalBinding.tvSize.setText(DateFormatter.formatDate(((FileMetadata) file).getServerModified(), "dd MMM yyyy"));
                 }
 
                 // Images and videos get a thumbnail through the shared Picasso instance, with the
                 // default picture shown while loading and on error. Other types get a type icon.
-                if (FileTypes.isImage(file.a()) || FileTypes.isVideo(file.a())) {
+                if (FileTypes.isImage(file.getName()) || FileTypes.isVideo(file.getName())) {
                     PicassoHolder.getPicasso()
-                            .load(DropboxRequestHandler.buildUri((r) file))
+                            .load(DropboxRequestHandler.buildUri((FileMetadata) file))
                             .placeholder(R.drawable.ic_picture_default)
                             .error(R.drawable.ic_picture_default)
                             .into(verticalBinding.imIcon);
                 } else {
-                    FileTypes.loadIcon2(verticalBinding.imIcon, file.a());
+                    FileTypes.loadIcon2(verticalBinding.imIcon, file.getName());
                 }
-            } else if (file instanceof u) {
+            } else if (file instanceof FolderMetadata) {
                 verticalBinding.imIcon.setImageResource(R.drawable.ic_folder_default);
                 // Folders show no date or size line.
                 verticalBinding.tvSize.setVisibility(View.GONE);
@@ -145,9 +145,9 @@ public class FileDropboxAdapter extends BaseRecyclerAdapter<f0, RecyclerView.Vie
                 }
             });
 
-            // Selection is matched by c() value rather than by reference, so a reloaded list still
+            // Selection is matched by getPathDisplay() value rather than by reference, so a reloaded list still
             // shows the same entry as selected. The else branch resets opacity on recycled rows.
-            if (fileSelected != null && fileSelected.c().equals(file.c())) {
+            if (fileSelected != null && fileSelected.getPathDisplay().equals(file.getPathDisplay())) {
                 itemView.setAlpha(0.3f);
             } else {
                 itemView.setAlpha(1);

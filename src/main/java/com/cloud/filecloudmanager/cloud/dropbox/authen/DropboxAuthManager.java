@@ -38,7 +38,7 @@ public class DropboxAuthManager {
      * initializes the client; also stores the user id.
      */
     public void completeLogin() {
-        String accessToken = com.dropbox.core.android.a.b();
+        String accessToken = com.dropbox.core.android.Auth.getOAuth2Token();
 
         if (accessToken == null) {
             accessToken = StoragePrefs.getString("dropbox token");
@@ -48,7 +48,7 @@ public class DropboxAuthManager {
             StoragePrefs.putString("dropbox token", accessToken);
             saveToken(accessToken);
         }
-        StoragePrefs.putString("dropbox user id", com.dropbox.core.android.a.c());
+        StoragePrefs.putString("dropbox user id", com.dropbox.core.android.Auth.getUid());
     }
 
     public void clearInstance() {
@@ -56,6 +56,6 @@ public class DropboxAuthManager {
     }
 
     public void startLogin() {
-        com.dropbox.core.android.a.d(context, APP_KEY);
+        com.dropbox.core.android.Auth.startOAuth2Authentication(context, APP_KEY);
     }
 }

@@ -1,17 +1,17 @@
 package com.cloud.filecloudmanager.cloud.dropbox.authen;
 
-import com.dropbox.core.m;
+import com.dropbox.core.DbxRequestConfig;
 
 public class DropboxClientHolder {
-    private static m client;
+    private static DbxRequestConfig client;
 
     /**
      * Built on the first call, then shared by every session created afterwards.
      */
-    public static m getClient() {
+    public static DbxRequestConfig getClient() {
         if (client == null) {
-            m config = m.e("office-reader")
-                    .b(new com.dropbox.core.http.b(com.dropbox.core.http.b.f())).a();
+            DbxRequestConfig config = DbxRequestConfig.newBuilder("office-reader")
+                    .withHttpRequestor(new com.dropbox.core.http.OkHttp3Requestor(com.dropbox.core.http.OkHttp3Requestor.defaultOkHttpClient())).build();
 
             client = config;
         }

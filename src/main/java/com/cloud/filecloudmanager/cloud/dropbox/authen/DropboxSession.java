@@ -1,12 +1,12 @@
 package com.cloud.filecloudmanager.cloud.dropbox.authen;
 
-import com.dropbox.core.j;
+import com.dropbox.core.DbxException;
 import com.velvatra.entities.storage.StoragePrefs;
 
 public class DropboxSession {
-    private static com.dropbox.core.v2.a client;
+    private static com.dropbox.core.v2.DbxClientV2 client;
 
-    public static com.dropbox.core.v2.a getClient() {
+    public static com.dropbox.core.v2.DbxClientV2 getClient() {
         if (client == null) {
             throw new IllegalStateException("Client not initialized.");
         }
@@ -19,7 +19,7 @@ public class DropboxSession {
      */
     public static void init(String accessToken) {
         if (client == null) {
-            client = new com.dropbox.core.v2.a(DropboxClientHolder.getClient(), accessToken);
+            client = new com.dropbox.core.v2.DbxClientV2(DropboxClientHolder.getClient(), accessToken);
         }
     }
 
@@ -27,11 +27,11 @@ public class DropboxSession {
         try {
             // The client, token and user id are cleared only if this call succeeds. On failure
             // they all remain.
-            client.a().a();
+            client.auth().tokenRevoke();
             client = null;
             StoragePrefs.putString("dropbox token", "");
             StoragePrefs.putString("dropbox user id", "");
-        } catch (j e) {
+        } catch (DbxException e) {
             e.printStackTrace();
         }
     }

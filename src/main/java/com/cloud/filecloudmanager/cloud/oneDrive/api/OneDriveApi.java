@@ -12,7 +12,7 @@ import com.cloud.filecloudmanager.cloud.oneDrive.api.response.ItemListResponse;
 import com.cloud.filecloudmanager.cloud.oneDrive.api.response.ItemShareResponse;
 import com.cloud.filecloudmanager.cloud.oneDrive.api.response.UploadSessionResponse;
 
-import io.reactivex.rxjava3.core.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -37,45 +37,45 @@ public interface OneDriveApi {
      * Retrofit to accept it.
      */
     @GET("me/drive/root")
-    o<Response<DriveItemResponse>> getRootDrive();
+    Observable<Response<DriveItemResponse>> getRootDrive();
 
     // Danh sách file trong thư mục kèm thumbnail
     @GET("drives/me/items/{item-id}/children?$expand=thumbnails")
-    o<Response<ItemListResponse>> listChildrenWithThumbnails(@Path("item-id") String itemId);
+    Observable<Response<ItemListResponse>> listChildrenWithThumbnails(@Path("item-id") String itemId);
 
 
     // Danh sách file trong thư mục root
     @GET("me/drive/root/children")
-    o<Response<ItemListResponse>> listRootChildren();
+    Observable<Response<ItemListResponse>> listRootChildren();
 
     // tạo link upload file
     @POST("me/drive/root:/{item-path}:/createUploadSession")
-    o<Response<UploadSessionResponse>> createUploadSession(
+    Observable<Response<UploadSessionResponse>> createUploadSession(
             @Path("item-path") String itemPath);
 
     // upload file
     @PUT("{upload-url}")
-    o<Response<DriveItem>> uploadFile(
+    Observable<Response<DriveItem>> uploadFile(
             @Path("upload-url") String uploadUrl,
             @Body RequestBody requestBody);
 
     @DELETE("up/fe6987415ace7X4e1eF866337")
-    o<Response<BaseResponse>> cancelUpload();
+    Observable<Response<BaseResponse>> cancelUpload();
 
     // Tạo thư mục con
     @POST("me/drive/items/{parent-id}/children")
-    o<Response<DriveItem>> createFolder(
+    Observable<Response<DriveItem>> createFolder(
             @Path("parent-id") String parentId,
             @Body FolderCreateRequest request);
 
     // Xóa file/folder
     @DELETE("me/drive/items/{item-id}")
-    o<Response<BaseResponse>> deleteItem(@Path("item-id") String itemId);
+    Observable<Response<BaseResponse>> deleteItem(@Path("item-id") String itemId);
 
     // Tải file
     @Streaming
     @GET("me/drive/items/{item-id}/content")
-    o<Response<ResponseBody>> downloadContent(
+    Observable<Response<ResponseBody>> downloadContent(
             @Path("item-id") String itemId);
 
 
@@ -84,7 +84,7 @@ public interface OneDriveApi {
      * body and leaving the response type unbound.
      */
     @PATCH("me/drive/items/{item-id}")
-    o<Response<?>> renameItem(
+    Observable<Response<?>> renameItem(
             @Path("item-id") String itemId,
             @Body CopyItemRequest request);
 
@@ -93,19 +93,19 @@ public interface OneDriveApi {
      * DriveItem.
      */
     @PATCH("me/drive/items/{item-id}")
-    o<Response<DriveItem>> updateItem(
+    Observable<Response<DriveItem>> updateItem(
             @Path("item-id") String itemId,
             @Body RenameItemRequest request);
 
     // Sao chép file
     @POST("me/drive/items/{item-id}/copy")
-    o<Response<Void>> copyItem(
+    Observable<Response<Void>> copyItem(
             @Path("item-id") String itemId,
             @Body MoveItemRequest request);
 
     // Tạo link share
     @POST("me/drive/items/{item-id}/createLink")
-    o<Response<ItemShareResponse>> createShareLink(
+    Observable<Response<ItemShareResponse>> createShareLink(
             @Path("item-id") String itemId,
             @Body SharingLinkRequest request
     );
