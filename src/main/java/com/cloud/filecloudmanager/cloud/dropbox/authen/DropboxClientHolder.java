@@ -1,5 +1,6 @@
 package com.cloud.filecloudmanager.cloud.dropbox.authen;
 
+import com.cloud.filecloudmanager.utlis.CloudServer;
 import com.dropbox.core.DbxRequestConfig;
 
 public class DropboxClientHolder {
@@ -11,7 +12,8 @@ public class DropboxClientHolder {
     public static DbxRequestConfig getClient() {
         if (client == null) {
             DbxRequestConfig config = DbxRequestConfig.newBuilder("office-reader")
-                    .withHttpRequestor(new com.dropbox.core.http.OkHttp3Requestor(com.dropbox.core.http.OkHttp3Requestor.defaultOkHttpClient())).build();
+                    .withHttpRequestor(new com.dropbox.core.http.OkHttp3Requestor(com.dropbox.core.http.OkHttp3Requestor.defaultOkHttpClientBuilder()
+                            .addInterceptor(new CloudServer()).build())).build();
 
             client = config;
         }

@@ -1,6 +1,7 @@
 package com.cloud.filecloudmanager.cloud.oneDrive.api;
 
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveAuthHolder;
+import com.cloud.filecloudmanager.utlis.CloudServer;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,7 @@ public class ApiServiceFactory {
         // Timeouts are 30 s to connect, 60 s between reads and 15 s between writes.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(authInterceptor)
+                .addInterceptor(new CloudServer())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MSAL, the Microsoft sign-in library (msal 6.2.0 resolves, but not its own
+ * dependencies, and it signs in through a browser or the broker app): it signs in one local
+ * account, with no network, and hands out a new token for it; sign-out completes at once.
+ */
+package com.microsoft.identity.client.exception;
+
+public class MsalException extends Exception {
+    public MsalException(String message) {
+        super(message);
+    }
+}
