@@ -149,11 +149,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
      */
     public void showDialogDelete(List<File> files, boolean moveToTrash, ActionListener<Boolean> listener) {
         new DialogMessage.Builder()
-                .setTitle(getString(R.string.delete))
+                .setTitle(getString(R.string.action_delete))
                 .setDescription(getString(R.string.delete_confirm, files.size()))
                 .setCheckboxText(moveToTrash ? getString(R.string.move_to_trash) : "")
                 .setNegative(getString(R.string.cancel), DialogMessage::dismiss)
-                .setPositive(getString(R.string.delete), (dialog, data) -> {
+                .setPositive(getString(R.string.action_delete), (dialog, data) -> {
                     dialog.dismiss();
                     if (Boolean.TRUE.equals(data.get(DialogMessage.DATA_CHECKBOX))) {
                         moveFile(MediaFiles.Paths.INSTANCE.getTrashPath(this), files, listener);
@@ -202,7 +202,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
     }
 
     public void showDialogRenameFile(File file, ActionListener<Boolean> listener) {
-        askName(getString(R.string.rename), FilenameUtils.getBaseName(file.getPath()), name ->
+        askName(getString(R.string.action_rename), FilenameUtils.getBaseName(file.getPath()), name ->
                 globalViewModel.getValue().renameFile(name, file, new FileActionLambda(this, file, name, listener)));
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
      * The listener gets the renamed file's new path.
      */
     public void showDialogRename2File(File file, ActionListener<String> listener) {
-        askName(getString(R.string.rename), FilenameUtils.getBaseName(file.getPath()), name ->
+        askName(getString(R.string.action_rename), FilenameUtils.getBaseName(file.getPath()), name ->
                 globalViewModel.getValue().renameFile(name, file, new FileListenerAction(this, file, name, listener)));
     }
 

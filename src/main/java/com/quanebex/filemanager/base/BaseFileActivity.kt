@@ -38,14 +38,14 @@ open class BaseFileActivity : PermissionActivity() {
             .cancelable(false)
             .negativeButton(android.R.string.cancel) { cancelListener?.invoke(Unit) }
             .customView(R.layout.dialog_copy_progress).apply {
-                tvStatus = getCustomView().findViewById<TextView>(R.id.tvProgressStatus).apply {
+                tvStatus = getCustomView().findViewById<TextView>(R.id.tvProgressStatus)?.apply {
                     text = context?.getString(
                         R.string.copy_file,
                             0,
                         "%",
                     )
                 }
-                progressBar = getCustomView().findViewById<ProgressBar>(R.id.progressCopy).apply {
+                progressBar = getCustomView().findViewById<ProgressBar>(R.id.progressCopy)?.apply {
                     isIndeterminate = true
                 }
             }

@@ -541,7 +541,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun sortListRecentFiles(list: List<RecentFile>, currentExt: String, callback: (List<RecentFile>) -> Unit) {
+    fun sortListRecentFiles(list: List<RecentFile>, currentExt: String, callback: (@JvmSuppressWildcards List<RecentFile>) -> Unit) {
         viewModelScope.launch {
             callback(recentFilesFilterCoroutine(list, currentExt))
         }

@@ -15,7 +15,6 @@ import com.quanebex.filemanager.base.rx.RxEvents
 import com.quanebex.filemanager.databinding.FragmentHomeQuickAccessBinding
 import com.quanebex.filemanager.dialog.DialogMessage
 import com.quanebex.filemanager.dialog.DialogQuickAccess
-import com.quanebex.filemanager.model.FileData
 import com.quanebex.filemanager.model.TransferProgress
 import com.quanebex.filemanager.ui.apk.ApksActivity
 import com.quanebex.filemanager.ui.appmanager.AppManagerActivity
@@ -178,7 +177,7 @@ class HomeQuickAccessKtFragment : BaseViewModelFragment<FragmentHomeQuickAccessB
             RxEvents.EventType.UPDATE_QUICK_ACCESS -> {
                 // Generic types are erased, so only the List type is checked at runtime. Any other
                 // payload throws.
-                viewModel.updateQuickAccess(adapter, data as List<FileData>)
+                viewModel.updateQuickAccess(adapter, data as List<TransferProgress>)
 
             }
 

@@ -154,7 +154,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             AppManager.getInstalledAppsSize(getApplication())
         } else if (type == FileUtils.MainCategory.RECENT_FILE.getTitleId()) {
             // The recent-file window defaults to 5 when no "recent day limit" is stored.
-            MediaFiles.getRecentTotalSize(getApplication(), StoragePrefs.getInt("recent day limit", 5))
+            MediaFiles.getRecentTotalSize(getApplication(), StoragePrefs.getInt("recent day limit", 5).toLong())
         } else if (type == FileUtils.MainCategory.DOWNLOADS.getTitleId()) {
 
             MediaFiles.getDocumentTotalSize(getApplication())
