@@ -15,6 +15,7 @@ import com.zk.libthirdsdk.utils.AppPrefs
 import java.util.Locale
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class FileManagerApp : LocalizationApplication() {
 
@@ -165,7 +166,9 @@ class FileManagerApp : LocalizationApplication() {
 
     private fun initKoin() {
         // Koin can only be started once per process, and it runs last, after the preferences above
-        // exist.
+        // exist. A Koin left by an earlier Application instance in the same process (Robolectric
+        // creates one per test) is stopped first, so its objects don't outlive their context.
+        stopKoin()
         startKoin {
             androidContext(this@FileManagerApp)
             modules(appModule)

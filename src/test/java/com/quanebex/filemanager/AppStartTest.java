@@ -11,7 +11,6 @@ import com.quanebex.filemanager.ui.splash.SplashActivity1;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 import com.velvatra.entities.storage.StoragePrefs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -22,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void applicationWritesDefaultsStartsKoinAndOpensTheSplash() throws Exception {
