@@ -16,6 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cleanup.filemanager.filebrowser.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.quanebex.filemanager.ui.intro.IntroActivity;
+import com.quanebex.filemanager.ui.main.MainActivity;
+import com.velvatra.entities.storage.StoragePrefs;
+import com.zk.libthirdsdk.utils.AppPrefs;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -52,12 +61,18 @@ public final class AppRunner {
 
     public AppRunner(PrintStream out) {
         this.out = out;
-        // the device's primary shared storage, which Android lists as an external directory
+        // The device's shared storage: one folder for the whole run, emptied for each new device,
+        // with the public folders (Download, Pictures ...) inside it, as on a phone. The app keeps
+        // these paths from their first use on.
+        File storage = new File("target/device-storage").getAbsoluteFile();
+        deleteContents(storage);
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         if (Environment.buildExternalStorageAppDataDirs(app.getPackageName()).length == 0) {
-            ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+            ShadowEnvironment.addExternalDir(storage.getPath());
         }
         // its size is that of the disk under it
-        File storage = Environment.getExternalStorageDirectory();
         ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / 4096), (int) (storage.getFreeSpace() / 4096),
                 (int) (storage.getUsableSpace() / 4096));
     }
@@ -65,6 +80,38 @@ public final class AppRunner {
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public Activity start() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            deleteContents(child);
+            child.delete();
+        }
+    }
+
+    /**
+     * A first start, as a user who pages through the intro, allows storage access and agrees to
+     * the privacy terms. Prints the screens on the way.
+     */
+    public Activity firstStart() {
+        start();
+        print();
+        while (current() instanceof IntroActivity && dialog() == null) tap(R.id.btnNext);
+        print();
+        if (dialog() != null) tap(R.id.tvPositive);
+        print();
+        if (current() instanceof MainActivity && dialog() != null) tap(R.id.btn_agree);
+        return current();
+    }
+
+    /** Starts the app as one installed before: intro seen, privacy terms agreed, all-files access on. */
+    public Activity startInstalled() {
+        StoragePrefs.putBoolean("firt install", false);
+        AppPrefs.putBoolean2(app, "privacy_dialog", true);
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        return start();
     }
 
     public Activity open(Intent intent) {
@@ -76,10 +123,10 @@ public final class AppRunner {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Lets the app run (about 20 s of its time), following activities, until nothing changes. */
+    /** Lets the app run (10 s of its time at a time), following activities, until nothing changes. */
     public Activity settle() {
-        for (int quiet = 0, round = 0; quiet < 3 && round < 100; round++) {
-            for (int i = 0; i < 40; i++) {
+        for (int quiet = 0, round = 0; quiet < 2 && round < 100; round++) {
+            for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 sleep();
             }
@@ -195,6 +242,76 @@ public final class AppRunner {
         if (view == null) view = current().findViewById(id);
         if (out != null) out.println("-- taps " + app.getResources().getResourceEntryName(id));
         view.performClick();
+        settle();
+    }
+
+    /** Taps the view that shows this text (or its nearest clickable parent), in the dialog in front or on the screen. */
+    public void tapText(String text) {
+        Dialog dialog = dialog();
+        View view = dialog != null ? reveal(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = reveal(current().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + current());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (out != null) out.println("-- taps \"" + text + "\"");
+        view.performClick();
+        settle();
+    }
+
+    /** Finds the text, scrolling the lists on the way when it is not in sight. */
+    private View reveal(View root, String text) {
+        View view = find(root, text);
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (RecyclerView list : lists) {
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                view = find(root, text);
+            }
+        }
+        return view;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> lists) {
+        if (!view.isShown()) return;
+        if (view instanceof RecyclerView) lists.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), lists);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with this id inside the list row that shows this text. */
+    public void tapIn(String rowText, int id) {
+        View view = find(current().getWindow().getDecorView(), rowText);
+        if (view == null) throw new AssertionError("no \"" + rowText + "\" on " + current());
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (out != null) out.println("-- taps " + app.getResources().getResourceEntryName(id) + " of \"" + rowText + "\"");
+        view.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Picks an item of the home screen's drawer. */
+    public void drawer(int itemId) {
+        NavigationView nav = current().findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    public void back() {
+        current().onBackPressed();
         settle();
     }
 

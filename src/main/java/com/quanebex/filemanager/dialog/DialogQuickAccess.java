@@ -59,7 +59,7 @@ public class DialogQuickAccess extends BaseDialogFragment<DialogQuickAccessBindi
     @Override
     protected void initView() {
         FileUtils2.prepareActivity(getActivity());
-        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         adapter = new AddQuickAccessAdapter(new ArrayList<>(), getContext());
         binding.rcv.setAdapter(adapter);
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Files are deleted from disk first, then the repository records, then the callback runs on Main.
  */
-suspend fun GlobalViewModel.deleteFileSpecial(
+suspend fun GlobalViewModel.DeleteFileSpecial(
     lstData: List<FileSpecialModel>,
     result:()->Unit
 ){

@@ -329,7 +329,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun mapFileToImage(list: List<File>, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            mapFileToImage(list, callback)
+            MapFileToImage(list, callback)
         }
     }
 
@@ -354,7 +354,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun mapRecentFileToImage(list: List<RecentFile>, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            mapRecentFileToImage(list, callback)
+            MapRecentFileToImage(list, callback)
         }
     }
 
@@ -474,7 +474,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun deleteFileSpecial(lstData: List<FileSpecialModel>, callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteFileSpecial(lstData) { callback?.invoke() }
+            DeleteFileSpecial(lstData) { callback?.invoke() }
         }
     }
 

@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GlobalViewModel.mapFileToImage(
+suspend fun GlobalViewModel.MapFileToImage(
     list: List<File>,
     callback: () -> Unit
 ) {

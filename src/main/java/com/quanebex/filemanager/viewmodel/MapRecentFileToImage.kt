@@ -5,7 +5,7 @@ import com.quanebex.filemanager.model.RecentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GlobalViewModel.mapRecentFileToImage(
+suspend fun GlobalViewModel.MapRecentFileToImage(
     list: List<RecentFile>,
     callback: () -> Unit
 ) {

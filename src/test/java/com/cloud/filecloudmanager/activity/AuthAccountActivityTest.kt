@@ -7,9 +7,8 @@ import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity
 import com.cloud.filecloudmanager.cloud.googleDrive.GoogleDriverActivity
 import com.cloud.filecloudmanager.cloud.oneDrive.OneDriveActivity
 import com.cloud.filecloudmanager.databinding.ActivityManagerBinding
-import com.cloud.filecloudmanager.utlis.CloudServer
+import com.cloud.filecloudmanager.EmptyCloudServer
 import com.google.android.gms.auth.api.signin.LocalSignInActivity
-import com.sun.net.httpserver.HttpServer
 import com.velvatra.entities.storage.StoragePrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,36 +21,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
 
 /** The drawer's three cloud entries: each signs in through the stand-in and opens its screen, which lists the root. */
 @RunWith(RobolectricTestRunner::class)
 class AuthAccountActivityTest {
-    private lateinit var server: HttpServer
-    /** The Authorization header of each request the local server got. */
-    private val tokens = Collections.synchronizedList(ArrayList<String>())
+    private lateinit var server: EmptyCloudServer
 
     @Before
     fun setUp() {
-        // Answers every request with an empty folder, in the shapes of Dropbox, Drive v3 and Graph.
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            tokens.add(exchange.requestHeaders.getFirst("Authorization").orEmpty())
-            val body = """{"entries":[],"cursor":"0","has_more":false,"files":[],"value":[]}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
         StoragePrefs.init(RuntimeEnvironment.getApplication())
-        StoragePrefs.putString(CloudServer.KEY, "http://127.0.0.1:${server.address.port}")
+        server = EmptyCloudServer()
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
     }
 
     private fun openCloud(cloud: String, screen: Class<out Activity>) {
@@ -79,7 +64,7 @@ class AuthAccountActivityTest {
         assertEquals(View.VISIBLE, binding.imvEmpty.visibility)
         assertFalse(opened.isFinishing)
         // The listing reached the server with the token of the sign-in.
-        assertTrue(tokens.toString(), tokens.isNotEmpty() && tokens.all { it.length > 20 })
+        assertTrue(server.tokens.toString(), server.tokens.isNotEmpty() && server.tokens.all { it.length > 20 })
     }
 
     @Test

@@ -345,6 +345,8 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
                 : PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasPermisson) {
             Log.d("MainActivity", "checkPermisson hasPermisson is true, return");
+            // With access, the files that changed since the last scan go to the media store.
+            globalViewModel.getValue().scanAllFile();
             return;
         }
         // Explains the need before the system request. The request's result is only logged.
