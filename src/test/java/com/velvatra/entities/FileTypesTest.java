@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -19,7 +14,6 @@ import com.velvatra.entities.file.MediaFiles;
 import com.velvatra.entities.file.MusicQuery;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,47 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class FileTypesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** The media store of the device: rows of column values, answered for any projection. */
-    public static class FakeMediaStore extends ContentProvider {
-        static final List<Map<String, Object>> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Map<String, Object> row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static Map<String, Object> song(long id, long albumId, String name, String artist, String path) {
         Map<String, Object> row = new HashMap<>();
@@ -117,13 +69,10 @@ public class FileTypesTest {
 
     @Test
     public void songsOfAnAlbumCarryTheirOwnColumns() {
-        FakeMediaStore.rows.clear();
-        FakeMediaStore.rows.add(song(1, 10, "one", "Ann", "/music/one.mp3"));
-        FakeMediaStore.rows.add(song(2, 20, "two", "Bob", "/music/two.mp3"));
-        FakeMediaStore.rows.add(song(3, 10, "three", "Cid", "/music/three.mp3"));
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.install(song(1, 10, "one", "Ann", "/music/one.mp3"), song(2, 20, "two", "Bob", "/music/two.mp3"),
+                song(3, 10, "three", "Cid", "/music/three.mp3"));
 
-        List<MusicQuery.SongInfo> songs = MediaFiles.getSongsByAlbum(RuntimeEnvironment.getApplication(), 10, "title ASC");
+        List<MusicQuery.SongInfo> songs = MediaFiles.getSongsByAlbum(RuntimeEnvironment.getApplication(), 10, "_id ASC");
         assertEquals(2, songs.size());
         MusicQuery.SongInfo first = songs.get(0);
         assertEquals(1, first.getId());
