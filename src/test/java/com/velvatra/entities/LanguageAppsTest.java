@@ -11,6 +11,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.ComponentName;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 
 import com.velvatra.entities.application.AppManager;
 import com.velvatra.entities.language.LanguageManager;
@@ -72,5 +75,19 @@ public class LanguageAppsTest {
         assertEquals(Long.valueOf(1234), notes.getSize());
         assertEquals(Long.valueOf(42), notes.getFirstInstallTime());
         assertTrue(AppManager.getInstalledAppsSize(context) >= 1234);
+    }
+
+    @Test
+    public void appInfoWithANonBitmapIconSurvivesAParcel() {
+        AppManager.AppInfo info = new AppManager.AppInfo(0, "Notes", "/data/app/notes.apk", "com.example.notes", 42L, 1234L,
+                new ColorDrawable(Color.RED));
+        Parcel parcel = Parcel.obtain();
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AppManager.AppInfo copy = AppManager.AppInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Notes", copy.getLabel());
+        assertEquals("com.example.notes", copy.getPackageName2());
+        assertEquals(Long.valueOf(1234), copy.getSize());
     }
 }

@@ -80,7 +80,7 @@ public class BottomSheetAlbum extends BaseBottomSheetDialogFragment<BottomsheetA
     protected void initData() {
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM")) {
             Album item = getArguments().getParcelable("KEY_ITEM");
-            binding.imv.setBackgroundColor(item.getYear());
+            binding.imv.setBackgroundResource(item.getYear());
             binding.tvName.setText(item.getName());
 
         }

@@ -92,8 +92,8 @@ object AppManager {
             // writeLong cannot.
             dest.writeValue(firstInstallTime)
             dest.writeValue(size)
-            val drawable = icon as BitmapDrawable?
-            val bitmap = drawable!!.bitmap as Bitmap
+            // An icon that is no bitmap (an adaptive icon, say) travels as none.
+            val bitmap = (icon as? BitmapDrawable)?.bitmap
             dest.writeParcelable(bitmap, flags)
         }
 
