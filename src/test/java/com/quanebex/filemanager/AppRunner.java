@@ -79,7 +79,8 @@ public final class AppRunner {
 
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public Activity start() {
-        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
     }
 
     private static void deleteContents(File dir) {
@@ -112,11 +113,6 @@ public final class AppRunner {
         AppPrefs.putBoolean2(app, "privacy_dialog", true);
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         return start();
-    }
-
-    public Activity open(Intent intent) {
-        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return settle();
     }
 
     public Activity current() {

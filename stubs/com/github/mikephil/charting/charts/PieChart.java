@@ -27,7 +27,6 @@ public class PieChart extends View {
     private final Legend legend = new Legend();
     private PieData data;
     private float holeRadiusPercent = 50f;
-    private int transparentCircleAlpha = 100;
 
     public PieChart(Context context) {
         super(context);
@@ -45,17 +44,13 @@ public class PieChart extends View {
         this.data = data;
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     /** The hole in the middle, in percent of the radius. */
     public void setHoleRadius(float percent) {
         this.holeRadiusPercent = percent;
     }
 
+    /** The stand-in draws no see-through ring around the hole. */
     public void setTransparentCircleAlpha(int alpha) {
-        this.transparentCircleAlpha = alpha;
     }
 
     public Description getDescription() {

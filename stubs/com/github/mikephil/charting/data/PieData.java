@@ -6,14 +6,13 @@ package com.github.mikephil.charting.data;
 
 public class PieData {
     private final PieDataSet dataSet;
-    private boolean drawValues = true;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
     }
 
+    /** The stand-in draws no value labels on the slices. */
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 
     public PieDataSet getDataSet() {

@@ -2,50 +2,23 @@ package com.quanebex.filemanager.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.SystemClock;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.entities.listener.ActionListener;
 
 import java.util.List;
 
 /**
- * Adapter over a list of items shown through BaseViewHolder rows. Subclasses bind the rows and
- * report a tapped item through onClickItem to the callback set with setCallBackAdapter.
+ * Adapter over a list of items shown through BaseViewHolder rows, with the list and the tap
+ * debounce of BaseRecyclerAdapterNew. Subclasses bind the rows and report a tapped item through
+ * onClickItem to the callback set with setCallBackAdapter.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    /**
-     * Taps closer together than this count as one.
-     */
-    private static final long CLICK_INTERVAL_MS = 500;
-
-    public List<T> list;
+public abstract class BaseRecyclerAdapter<T> extends BaseRecyclerAdapterNew<T, BaseViewHolder> {
     protected Context context;
     private ActionListener<T> callBackAdapter;
-    private long lastClickTime = -CLICK_INTERVAL_MS;
 
     public BaseRecyclerAdapter(List<T> list, Context context) {
-        this.list = list;
+        super(context, list);
         this.context = context;
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    /**
-     * True for a tap that follows the last accepted one within CLICK_INTERVAL_MS; such a tap is to
-     * be dropped.
-     */
-    protected boolean duplicateClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL_MS) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
     }
 
     public void setCallBackAdapter(ActionListener<T> callBackAdapter) {

@@ -7,17 +7,14 @@ import android.os.Looper;
  * Runs work on the main thread, at once or after a delay.
  */
 public class ThreadPoolUtils {
-    private static Handler mainHandler;
-
     private static Handler mainHandler() {
-        if (mainHandler == null || mainHandler.getLooper() != Looper.getMainLooper()) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
+        return new Handler(Looper.getMainLooper());
     }
 
+    /**
+     * Nothing to set up: the main looper is always there.
+     */
     public static void init() {
-        mainHandler();
     }
 
     public static void postToMain(Runnable runnable) {
