@@ -1,5 +1,8 @@
 package com.quanebex.filemanager;
 
+import com.cloud.filecloudmanager.utlis.CloudServer;
+import com.velvatra.entities.storage.StoragePrefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): runs the app from its launcher intent on a fresh install, as a user
  * who pages through the intro, allows storage access and agrees to the privacy terms, then starts
  * it a second time. Prints each screen it reaches and saves its picture under target/screens.
+ * -Dcloud.server=URL is written into the "cloud server" setting before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,6 +22,7 @@ public class StartApp {
 
     @Test
     public void run() {
+        if (System.getProperty("cloud.server") != null) StoragePrefs.putString(CloudServer.KEY, System.getProperty("cloud.server"));
         AppRunner run = new AppRunner(System.out);
         run.firstStart();
         run.print();
