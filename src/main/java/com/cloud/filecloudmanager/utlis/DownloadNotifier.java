@@ -67,7 +67,7 @@ public class DownloadNotifier {
     public PendingIntent createContentIntent(Context context) {
         Intent broadcastIntent = new Intent(context, NotificationReceiver.class);
         return PendingIntent.getBroadcast(context, 0/* no requestCode */,
-                broadcastIntent, 0/* no flags */);
+                broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
 

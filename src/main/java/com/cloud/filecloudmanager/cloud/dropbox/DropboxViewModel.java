@@ -143,10 +143,9 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   private Single<FolderMetadata> createFolderV2(String inputFolderName) {
     return Single.create(emitter -> {
       try {
-        // On any exception nothing is emitted, so singleCallback is not called.
         emitter.onSuccess(DropboxSession.getClient().files().createFolderV2(inputFolderName).getMetadata());
       } catch (Exception e) {
-        // failures are ignored
+        emitter.onError(e);
       }
     });
   }
@@ -251,7 +250,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           if (singleCallback != null) {
             singleCallback.onResult(metadata);
           }
-        }));
+        }, this::showError));
   }
 
   public void deleteFile(Metadata metadata, SingleCallback<Boolean> singleCallback) {
@@ -283,7 +282,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           if (singleCallback != null) {
             singleCallback.onResult(true);
           }
-        }));
+        }, throwable -> { }));
   }
 
   public void downloadFile(FileMetadata metadata) {
@@ -350,7 +349,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
         })
         .subscribe(metadataList -> {
           listFolder.setValue(metadataList);
-        })
+        }, this::showError)
     );
   }
 
@@ -378,7 +377,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
             Toast.makeText(application, application.getString(R.string.link_coppied), Toast.LENGTH_SHORT).show();
             FileUtils.copyToClipboard(application, url.toString());
           }
-        }));
+        }, this::showError));
   }
 
   public boolean isDownloading() {
@@ -400,6 +399,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
   public void logout() {
     compositeDisposable.add(Single.create(emitter -> {
       DropboxSession.logout();
+      emitter.onSuccess(true);
     }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> {
           isLoading.postValue(true);
@@ -467,8 +467,12 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           if (singleCallback != null) {
             singleCallback.onResult(metadata);
           }
-        })
+        }, this::showError)
     );
+  }
+
+  private void showError(Throwable throwable) {
+    Toast.makeText(application, application.getString(R.string.fail), Toast.LENGTH_SHORT).show();
   }
 
   public void renameFile(Metadata metadata, String newName, SingleCallback<Boolean> singleCallback) {
@@ -503,7 +507,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           if (singleCallback != null) {
             singleCallback.onResult(true);
           }
-        }));
+        }, throwable -> { }));
   }
 
   /**

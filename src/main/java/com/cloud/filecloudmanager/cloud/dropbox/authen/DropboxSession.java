@@ -31,6 +31,8 @@ public class DropboxSession {
             client = null;
             StoragePrefs.putString("dropbox token", "");
             StoragePrefs.putString("dropbox user id", "");
+            // The SDK keeps the last sign-in's token until the next sign-in: dropped, so the next visit signs in anew.
+            com.dropbox.core.android.AuthActivity.result = null;
         } catch (DbxException e) {
             e.printStackTrace();
         }
