@@ -7,4 +7,9 @@ package com.microsoft.identity.client;
 
 public interface IAuthenticationResult {
     String getAccessToken();
+
+    /** The value of an Authorization header: "Bearer " and the access token. */
+    default String getAuthorizationHeader() {
+        return "Bearer " + getAccessToken();
+    }
 }

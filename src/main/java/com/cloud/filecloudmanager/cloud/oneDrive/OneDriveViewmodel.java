@@ -73,6 +73,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     public ClipboardMode action = ClipboardMode.None;
     private OutputStream streamDownload = null;
     private Boolean forceCloseUpload = false;
+    private String uploadUrl;
     private Application application;
 
 
@@ -119,20 +120,19 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
         String folderPath = "";
         if (uploadFolder != null) {
             // The "/drive/root:" prefix is stripped so the path is relative to the drive root. A
-            // folder "Work" sitting in the root gives "Work", and the request path becomes
-            // "Work/report.pdf". With no folder it is "/report.pdf".
-            folderPath = uploadFolder.parentReference.path.replace("/drive/root:", "") + uploadFolder.fileName;
+            // folder "Work" sitting in the root gives "/Work", and the request path becomes
+            // "Work/report.pdf". With no folder it is "report.pdf".
+            folderPath = uploadFolder.parentReference.path.replace("/drive/root:", "") + "/" + uploadFolder.fileName;
         }
 
         ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
-                .createUploadSession(folderPath + File.separator + file.getName())
+                .createUploadSession((folderPath + "/" + file.getName()).substring(1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSessionResponseResponse -> {
                     // Only a 200 starts the transfer. Any other status or error ends here with no
                     // notice and no callback.
                     if (uploadSessionResponseResponse.code() == 200) {
-                        String uploadUrl = uploadSessionResponseResponse.body().uploadUrl;
-                        uploadUrl = uploadUrl.replace("https://api.onedrive.com", "");
+                        uploadUrl = uploadSessionResponseResponse.body().uploadUrl;
                         readFile(uploadUrl, path, uploadFolder);
                     }
                 }, throwable -> {
@@ -140,7 +140,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
     }
 
     private void deleteSessionUpload() {
-        ApiServiceFactory.createService("https://sn3302.up.1drv.com/", OneDriveApi.class).cancelUpload()
+        ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class).cancelUpload(uploadUrl)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSessionResponseResponse -> {
                     uploadSessionResponseResponse.code();
@@ -254,6 +254,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
                     if (response.code() == 200 && response.body() != null) {
                         rootResponse = response.body();
                     }
+                }, throwable -> {
                 });
     }
 
@@ -428,7 +429,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
                 R.raw.auth_config_single_account, new IPublicClientApplication.ISingleAccountApplicationCreatedListener() {
                     @Override
                     public void onCreated(ISingleAccountPublicClientApplication application) {
-                        compositeDisposable.add(Single.create(emitter -> application.signOut())
+                        compositeDisposable.add(Single.create(emitter -> emitter.onSuccess(application.signOut()))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposables -> {
                                     isLoading.postValue(true);
@@ -489,6 +490,12 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
      * on 200. Any other status leaves the callback uncalled.
      */
     public void pasteFile(DriveItem folderPaste, SingleCallback<Boolean> onCallback) {
+        if (folderPaste == null && rootResponse == null) {
+            // The root's id is not known yet: ask for it again and report this paste as failed.
+            getRootInformation();
+            if (onCallback != null) onCallback.onResult(false);
+            return;
+        }
         if (action == ClipboardMode.Copy) {
             ApiServiceFactory.createService(URL_GRAPH_ONE_DRIVE, OneDriveApi.class)
                     .copyItem(fileSelect.getValue().itemId, new MoveItemRequest(folderPaste, rootResponse))
@@ -536,8 +543,8 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
         compositeDisposable.add(getProgressUpload(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(requestBody -> {
-                    ApiServiceFactory.createService("https://api.onedrive.com", OneDriveApi.class)
-                            .uploadFile(uploadUrl, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    ApiServiceFactory.createService("https://api.onedrive.com/", OneDriveApi.class)
+                            .uploadFile(uploadUrl, "bytes 0-" + (file.length() - 1) + "/" + file.length(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(uploadSessionResponseResponse -> {
                                 // Only a 201 counts as done. The created item is appended at the
                                 // end of the list, unlike new folders, which go to the top.

@@ -53,7 +53,7 @@ public class ApiServiceFactory {
             // The token is read when each request is sent, so a result stored after the service
             // was created is still used. A null auth result makes the request throw.
             Request authenticatedRequest = originalRequest.newBuilder()
-                    .header("Authorization", OneDriveAuthHolder.getInstance().getAuthResult().getAccessToken())
+                    .header("Authorization", OneDriveAuthHolder.getInstance().getAuthResult().getAuthorizationHeader())
                     .build();
             return chain.proceed(authenticatedRequest);
         }

@@ -21,11 +21,13 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Retrofit interface for the Microsoft Graph drive endpoints. Each call wraps the raw Retrofit
@@ -40,7 +42,7 @@ public interface OneDriveApi {
     Observable<Response<DriveItemResponse>> getRootDrive();
 
     // Danh sách file trong thư mục kèm thumbnail
-    @GET("drives/me/items/{item-id}/children?$expand=thumbnails")
+    @GET("me/drive/items/{item-id}/children?$expand=thumbnails")
     Observable<Response<ItemListResponse>> listChildrenWithThumbnails(@Path("item-id") String itemId);
 
 
@@ -51,16 +53,17 @@ public interface OneDriveApi {
     // tạo link upload file
     @POST("me/drive/root:/{item-path}:/createUploadSession")
     Observable<Response<UploadSessionResponse>> createUploadSession(
-            @Path("item-path") String itemPath);
+            @Path(value = "item-path", encoded = true) String itemPath);
 
     // upload file
-    @PUT("{upload-url}")
+    @PUT
     Observable<Response<DriveItem>> uploadFile(
-            @Path("upload-url") String uploadUrl,
+            @Url String uploadUrl,
+            @Header("Content-Range") String contentRange,
             @Body RequestBody requestBody);
 
-    @DELETE("up/fe6987415ace7X4e1eF866337")
-    Observable<Response<BaseResponse>> cancelUpload();
+    @DELETE
+    Observable<Response<BaseResponse>> cancelUpload(@Url String uploadUrl);
 
     // Tạo thư mục con
     @POST("me/drive/items/{parent-id}/children")
@@ -81,10 +84,10 @@ public interface OneDriveApi {
 
     /**
      * Uses the same PATCH endpoint as updateItem. It differs only in sending a CopyItemRequest
-     * body and leaving the response type unbound.
+     * body.
      */
     @PATCH("me/drive/items/{item-id}")
-    Observable<Response<?>> renameItem(
+    Observable<Response<DriveItem>> renameItem(
             @Path("item-id") String itemId,
             @Body CopyItemRequest request);
 

@@ -17,8 +17,8 @@ public class MoveItemRequest {
      * A null parent needs a non-null item. A non-null parent needs a non-null parentReference.
      */
     public MoveItemRequest(DriveItem parent, DriveItemResponse item) {
-        // A null parent sends the literal "root" as the drive id.
-        String driveId = parent == null ? "root" : parent.parentReference.driveId;
+        // A null parent (the root) sends no drive id: the copy stays in the same drive.
+        String driveId = parent == null ? null : parent.parentReference.driveId;
         String itemId = parent == null ? item.itemId : parent.itemId;
         parentReference = new ItemParentReference(driveId, itemId);
     }
