@@ -88,6 +88,7 @@ class FileManagerApp : LocalizationApplication() {
             StoragePrefs.putBoolean("show full date", true)
             StoragePrefs.putBoolean("show password app", false)
             StoragePrefs.putBoolean("show original source path", true)
+            StoragePrefs.putBoolean("show dividers in explorer", true)
             StoragePrefs.putInt("recent day limit", 5)
         }
 

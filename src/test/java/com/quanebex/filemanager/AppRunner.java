@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * The host's part of a run under Robolectric: it starts the app's activities the way Android would,
  * lets the main looper and the background threads run, follows every activity the app starts or
  * finishes, hands results back to the activity that asked for them, and plays the screens of other
- * apps (the all-files-access settings screen grants the access; any other answers "cancelled").
+ * apps (the all-files-access settings screen grants the access, the uninstaller removes the app;
+ * any other answers "cancelled").
  */
 public final class AppRunner {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -186,10 +187,16 @@ public final class AppRunner {
         String action = String.valueOf(intent.getAction());
         boolean grant = action.contains("ALL_FILES_ACCESS_PERMISSION");
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // the uninstaller removes the app and tells the others
+        boolean uninstall = Intent.ACTION_UNINSTALL_PACKAGE.equals(action);
+        if (uninstall) {
+            shadowOf(app.getPackageManager()).removePackage(intent.getData().getSchemeSpecificPart());
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, intent.getData()));
+        }
         trail.add("other app: " + action + (intent.getData() == null ? "" : " " + intent.getData()));
         if (out != null) out.println("-- another app's screen: " + action + (intent.getData() == null ? "" : " " + intent.getData())
                 + (grant ? " (all-files access switched on)" : ""));
-        deliver(caller, intent, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        deliver(caller, intent, grant || uninstall ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
     }
 
     private static void deliver(Activity caller, Intent request, int resultCode, Intent data) {
@@ -297,6 +304,19 @@ public final class AppRunner {
         if (out != null) out.println("-- taps " + app.getResources().getResourceEntryName(id) + " of \"" + rowText + "\"");
         view.findViewById(id).performClick();
         settle();
+    }
+
+    /** Types the text into the field with this id, in the dialog in front or on the screen. */
+    public void type(int id, String text) {
+        Dialog dialog = dialog();
+        View field = dialog != null ? dialog.findViewById(id) : null;
+        ((TextView) (field != null ? field : current().findViewById(id))).setText(text);
+    }
+
+    /** Whether the text is in sight: in the dialog in front, or else on the screen. */
+    public boolean shows(String text) {
+        Dialog dialog = dialog();
+        return find((dialog != null ? dialog.getWindow() : current().getWindow()).getDecorView(), text) != null;
     }
 
     /** Picks an item of the home screen's drawer. */

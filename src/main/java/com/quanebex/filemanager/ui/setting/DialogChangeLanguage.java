@@ -2,10 +2,12 @@ package com.quanebex.filemanager.ui.setting;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cleanup.filemanager.filebrowser.R;
 import com.quanebex.filemanager.base.BaseDialogFragment;
 import com.quanebex.filemanager.databinding.DialogSettingBinding;
 import com.velvatra.entities.listener.ActionListener;
@@ -33,6 +35,8 @@ public class DialogChangeLanguage extends BaseDialogFragment<DialogSettingBindin
 
     @Override
     protected void initView() {
+        // dialog_setting's title is the recent-files limit's; this dialog shows its own.
+        ((TextView) binding.getRoot().getChildAt(0)).setText(R.string.change_language);
         LanguageAdapter adapter = new LanguageAdapter(languages, getContext(), selected);
         adapter.setCallBackAdapter(language -> {
             // Closed first: a new language recreates the screen, and the dialog must not come back.

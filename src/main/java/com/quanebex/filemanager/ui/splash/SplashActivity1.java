@@ -12,6 +12,7 @@ import com.quanebex.filemanager.base.rx.RxEvents;
 import com.quanebex.filemanager.databinding.SplashActivityBinding;
 import com.quanebex.filemanager.ui.intro.IntroActivity;
 import com.quanebex.filemanager.ui.main.MainActivity;
+import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
 import com.quanebex.filemanager.utils.FileUtils2;
 import com.zk.libthirdsdk.ads.AdsManager;
 import com.zk.libthirdsdk.utils.DebugLogger;
@@ -22,6 +23,8 @@ import com.zk.libthirdsdk.utils.ThreadPoolUtils;
  * MainActivity.
  */
 public class SplashActivity1 extends BaseActivity {
+    private boolean passcodeAsked;
+
     @Override
     protected void initView() {
         FileUtils2.setupWindow(this);
@@ -69,6 +72,11 @@ public class SplashActivity1 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the passcode screen without the passcode leaves the app.
+        if (passcodeAsked) {
+            finish();
+            return;
+        }
         // This check runs on every resume. With the key absent, the default true routes to
         // IntroActivity.
         if (StoragePrefs.getBoolean("firt install", true)) {
@@ -91,6 +99,12 @@ public class SplashActivity1 extends BaseActivity {
     }
 
     private void start() {
+        // "Passcode to open app": the passcode comes before home.
+        if (!passcodeAsked && StoragePrefs.getBoolean("show password app", false) && !StoragePrefs.getString("password open app").isEmpty()) {
+            passcodeAsked = true;
+            PassCodeActivity.start(this, "password open app", passcode -> start());
+            return;
+        }
         try {
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP brings an existing MainActivity forward and removes the activities above
