@@ -47,6 +47,7 @@ public class DriveFileManager {
     private static DriveFileManager instance;
     private final Drive driveService;
     private OutputStream outputStream;
+    private volatile boolean uploadCancelled;
     private DriveFileManager(Drive service) {
         driveService = service;
     }
@@ -243,7 +244,9 @@ public class DriveFileManager {
 
         FileContent mediaContent = new FileContent(mimeType, fileContent);
         AbstractGoogleClientRequest request = driveService.files().create(fileMetadata, mediaContent);
+        uploadCancelled = false;
         request.getMediaHttpUploader().setProgressListener((mediaHttpUploader) -> {
+            if (uploadCancelled) throw new IOException("Upload cancelled");
             switch (mediaHttpUploader.getUploadState()) {
                 case MEDIA_IN_PROGRESS:
                     if (callback != null)
@@ -263,7 +266,7 @@ public class DriveFileManager {
     }
 
     /**
-     * Builds an "anyone"/"reader" permission request for fileId. An IOException is only printed,
+     * Gives "anyone" the "reader" permission on fileId. An IOException is only printed,
      * never passed to the caller.
      */
     public void shareFile(String fileId) {
@@ -271,7 +274,7 @@ public class DriveFileManager {
         Permission newPermission = new Permission().setType("anyone").setRole("reader");
 
         try {
-            driveService.permissions().create(fileId, newPermission);
+            driveService.permissions().create(fileId, newPermission).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -283,6 +286,11 @@ public class DriveFileManager {
         return Tasks.call(Executors.newSingleThreadExecutor(), () -> {
             return uploadFile(folderId, mimeType, fileContent, callback);
         });
+    }
+
+    /** Stops the running upload at its next chunk. */
+    public void cancelUpload() {
+        uploadCancelled = true;
     }
 
     /**

@@ -23,6 +23,7 @@ import com.cloud.filecloudmanager.utlis.FileUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.velvatra.entities.file.FileTypes;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -228,7 +229,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
                 .doFinally(() -> isLoading.postValue(false))
                 .subscribe(aList -> {
                     lstFiles.setValue(aList);
-                }));
+                }, Throwable::printStackTrace));
     }
 
     public void getShareLink(com.google.api.services.drive.model.File driveFile) {
@@ -247,7 +248,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
                         Toast.makeText(application, application.getString(R.string.link_coppied), Toast.LENGTH_SHORT).show();
                         FileUtils.copyToClipboard(application, url.toString());
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     public boolean isDownloading() {
@@ -276,7 +277,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
     public void notifyAction(Object event) {
         if (event instanceof NotificationEvent) {
             if (isDownloading()) driveServiceHelper.close();
-            if (isUploading()) ;
+            if (isUploading()) driveServiceHelper.cancelUpload();
         }
     }
 
@@ -356,9 +357,8 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
         fileUpload.add(pathFile);
 
         File file = new File(pathFile);
-        // Built as "." plus the extension, e.g. "report.pdf" gives ".pdf", and then mapped by
-        // getMimeTypeByName.
-        String mimeType = "." + FilenameUtils.getExtension(file.getName());
+        // The name's category word, e.g. "report.pdf" gives "pdf", mapped by getMimeTypeByName.
+        String mimeType = FileTypes.getTypeCategory(file.getName());
 
         DownloadNotifier.getInstance(getApplication()).showProgress(false, 0, file.getName());
 
