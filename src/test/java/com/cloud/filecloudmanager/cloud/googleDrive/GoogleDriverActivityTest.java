@@ -205,14 +205,15 @@ public class GoogleDriverActivityTest {
         // Once the first chunk is in, the user taps the upload notification's cancel action.
         ShadowNotificationManager notifications = shadowOf(run.app.getSystemService(NotificationManager.class));
         Notification upload = null;
-        while (upload == null || upload.extras.getInt(Notification.EXTRA_PROGRESS) == 0) {
+        long end = System.currentTimeMillis() + 60_000;
+        while ((upload == null || upload.extras.getInt(Notification.EXTRA_PROGRESS) == 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             upload = notifications.getNotification(11111);
             Thread.sleep(1);
         }
         upload.actions[0].actionIntent.send();
         View busy = screen.findViewById(R.id.smoothProgressBar);
-        for (long end = System.currentTimeMillis() + 60_000; busy.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end; ) {
+        while (busy.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
