@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Environment;
 
+import cloudserver.CloudStandIn;
 import com.cleanup.filemanager.filebrowser.R;
-import com.cloud.filecloudmanager.EmptyCloudServer;
+import com.cloud.filecloudmanager.utlis.CloudServer;
 import com.cloud.filecloudmanager.activity.AuthAccountActivity;
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
 import com.quanebex.filemanager.AppRunner;
@@ -101,7 +102,8 @@ public class ScreensTest {
         run.drawer(R.id.nav_privacy_policy);
         opens(WebViewActivity.class);
         backHome();
-        try (EmptyCloudServer cloud = new EmptyCloudServer()) {
+        try (CloudStandIn cloud = CloudStandIn.start(0, new File("target/cloud"))) {
+            StoragePrefs.putString(CloudServer.KEY, cloud.url());
             run.drawer(R.id.nav_drop_box);
             assertTrue(run.trail.contains(AuthAccountActivity.class.getName()));
             opens(DropboxActivity.class);
