@@ -5,18 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.cleanup.filemanager.filebrowser.R;
+import com.quanebex.filemanager.AppRunner;
 import com.velvatra.entities.file.FileTypes;
 import com.velvatra.entities.file.MediaFiles;
 import com.velvatra.entities.file.MusicQuery;
 
 import java.io.File;
-import java.util.HashMap;
+import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,21 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class FileTypesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private static Map<String, Object> song(long id, long albumId, String name, String artist, String path) {
-        Map<String, Object> row = new HashMap<>();
-        row.put(MediaStore.Audio.Media._ID, id);
-        row.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
-        row.put(MediaStore.Audio.Media.ALBUM, "Album " + albumId);
-        row.put(MediaStore.Audio.Media.TITLE, name);
-        row.put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3");
-        row.put(MediaStore.Audio.Media.ARTIST, artist);
-        row.put(MediaStore.Audio.Media.DATA, path);
-        row.put(MediaStore.Audio.Media.SIZE, 3000L + id);
-        row.put(MediaStore.Audio.Media.DATE_MODIFIED, 1700000000L);
-        row.put(MediaStore.Audio.Media.DURATION, 180000L);
-        return row;
-    }
 
     @Test
     public void classifiesFilesByExtension() throws Exception {
@@ -68,22 +53,26 @@ public class FileTypesTest {
     }
 
     @Test
-    public void songsOfAnAlbumCarryTheirOwnColumns() {
-        FakeMediaStore.install(song(1, 10, "one", "Ann", "/music/one.mp3"), song(2, 20, "two", "Bob", "/music/two.mp3"),
-                song(3, 10, "three", "Cid", "/music/three.mp3"));
+    public void songsOfAnAlbumCarryTheirOwnColumns() throws Exception {
+        new AppRunner(null);
+        File album = new File(Environment.getExternalStorageDirectory(), "Music/Trip");
+        album.mkdirs();
+        Files.write(new File(album, "one.mp3").toPath(), new byte[3001]);
+        Files.write(new File(album, "three.mp3").toPath(), new byte[3003]);
+        new File(album, "three.mp3").setLastModified(1700000000000L);
+        Files.write(new File(album.getParentFile(), "two.mp3").toPath(), new byte[3002]);
+        long albumId = MediaFiles.getAlbums(RuntimeEnvironment.getApplication()).stream()
+                .filter(info -> info.getName().equals("Trip")).findFirst().get().getId();
 
-        List<MusicQuery.SongInfo> songs = MediaFiles.getSongsByAlbum(RuntimeEnvironment.getApplication(), 10, "_id ASC");
+        List<MusicQuery.SongInfo> songs = MediaFiles.getSongsByAlbum(RuntimeEnvironment.getApplication(), albumId, "_size DESC");
         assertEquals(2, songs.size());
         MusicQuery.SongInfo first = songs.get(0);
-        assertEquals(1, first.getId());
-        assertEquals(Long.valueOf(10), first.getAlbumId());
-        assertEquals("one.mp3", first.getTitle());
-        assertEquals("Ann", first.getArtist());
-        assertEquals("Album 10", first.getAlbum());
-        assertEquals("/music/one.mp3", first.getPath());
-        assertEquals(180000L, first.getDuration());
-        assertEquals(3001L, first.getSize());
+        assertEquals(Long.valueOf(albumId), first.getAlbumId());
+        assertEquals("three.mp3", first.getTitle());
+        assertEquals("Trip", first.getAlbum());
+        assertEquals(new File(album, "three.mp3").getPath(), first.getPath());
+        assertEquals(3003L, first.getSize());
         assertEquals(1700000000000L, first.getDateModified());
-        assertEquals("/music/three.mp3", songs.get(1).getPath());
+        assertEquals(new File(album, "one.mp3").getPath(), songs.get(1).getPath());
     }
 }

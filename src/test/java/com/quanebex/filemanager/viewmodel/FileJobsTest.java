@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.MediaStore;
+import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,7 +20,6 @@ import com.quanebex.filemanager.model.FileSpecialModel;
 import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.utils.FileUtils2;
 import com.quanebex.filemanager.utils.MediaRepository;
-import com.velvatra.entities.FakeMediaStore;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +27,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.Unit;
@@ -130,14 +128,12 @@ public class FileJobsTest {
         assertEquals(Collections.emptyList(), trash.get(trash.size() - 1));
     }
 
-    private static Map<String, Object> zip(String name, long size) {
-        return Map.of(MediaStore.Files.FileColumns.DATA, "/storage/" + name, MediaStore.Files.FileColumns.SIZE, size,
-                MediaStore.Files.FileColumns.DATE_MODIFIED, 1L, MediaStore.Files.FileColumns.DISPLAY_NAME, name);
-    }
-
     @Test
-    public void sortChosenInTheDialogOrdersTheLoadedLists() {
-        FakeMediaStore.install(zip("b.zip", 20), zip("a.zip", 30), zip("c.zip", 10));
+    public void sortChosenInTheDialogOrdersTheLoadedLists() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        Files.write(new File(storage, "b.zip").toPath(), new byte[20]);
+        Files.write(new File(storage, "a.zip").toPath(), new byte[30]);
+        Files.write(new File(storage, "c.zip").toPath(), new byte[10]);
         List<RxEvents.EventType> events = new ArrayList<>();
         Disposable subscription = RxEventBus.getInstance().observe().subscribe(event -> events.add(event.getType()));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
