@@ -13,6 +13,7 @@ import com.velvatra.entities.application.AppManager;
 import com.velvatra.entities.file.ApkFile;
 import com.velvatra.entities.file.CompressedFile;
 import com.velvatra.entities.file.DocumentFile2;
+import com.velvatra.entities.file.FileTypes;
 import com.velvatra.entities.file.FileUtilsKt;
 import com.velvatra.entities.file.MediaFiles;
 import com.velvatra.entities.file.MusicQuery;
@@ -23,19 +24,28 @@ import com.quanebex.filemanager.model.Apk;
 import com.quanebex.filemanager.model.Audio;
 import com.quanebex.filemanager.model.Compressed;
 import com.quanebex.filemanager.model.Document;
+import com.quanebex.filemanager.model.FileCategory;
+import com.quanebex.filemanager.model.FileFilter;
 import com.quanebex.filemanager.model.Photo;
 import com.quanebex.filemanager.model.PhotoBucket;
 import com.quanebex.filemanager.model.RecentFile;
 import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.model.Video;
 import com.quanebex.filemanager.model.VideoBucket;
+import com.quanebex.filemanager.ui.document.DocumentTypeListToken;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Static loaders that read MediaStore or MediaFiles and map the rows into the app's model types.
@@ -210,7 +220,16 @@ public class MediaRepository {
             }
 
             String order = sortOption.getSortOrder() == SortOption.SortOrder.ASC ? defaultSortOrder + " ASC" : defaultSortOrder + " DESC";
-            List<DocumentFile2> documentFiles = MediaFiles.getFilesByExtension(context, mimeType, order);
+            List<DocumentFile2> documentFiles = new ArrayList<>(MediaFiles.getFilesByExtension(context, mimeType, order));
+            // The tabs of the types added through "Add type" filter this list too: their files join it.
+            List<FileFilter> types = new Gson().fromJson(StoragePrefs.getDocumentTypesJson(), new DocumentTypeListToken().getType());
+            if ("all document".equals(mimeType) && types != null) {
+                for (FileFilter type : types) {
+                    if (!Arrays.asList(FileTypes.documentExtensions).contains(type.getName().toLowerCase())) {
+                        documentFiles.addAll(MediaFiles.getFilesByExtension(context, type.getName(), order));
+                    }
+                }
+            }
             List<Document> documents = new ArrayList<>();
             for (DocumentFile2 documentFile : documentFiles) {
                 // The id is narrowed to int by intValue before it reaches Document.
@@ -522,7 +541,20 @@ public class MediaRepository {
                 String order = sortOption.getSortOrder() == SortOption.SortOrder.ASC ? defaultSortOrder + " ASC" : defaultSortOrder + " DESC";
 
                 // The day limit is 5 when the preference is unset.
-                List<RecentFile2> recentFile2s = MediaFiles.getRecentFiles(context, StoragePrefs.getInt("recent day limit", 5), mimeType, order);
+                List<RecentFile2> recentFile2s = new ArrayList<>(MediaFiles.getRecentFiles(context, StoragePrefs.getInt("recent day limit", 5), mimeType, order));
+                // The tabs of the types added through "Add type" filter this list too: their files
+                // join it, each once.
+                List<FileCategory> types = new Gson().fromJson(StoragePrefs.getRecentFileTypesJson(), new TypeToken<List<FileCategory>>() {}.getType());
+                if ("all".equals(mimeType) && types != null) {
+                    Set<String> paths = new HashSet<>();
+                    for (RecentFile2 file : recentFile2s) paths.add(file.getPath());
+                    for (FileCategory type : types) {
+                        if (type.getType() != FileCategory.CategoryType.RECENT_FILE) continue;
+                        for (RecentFile2 file : MediaFiles.getRecentFiles(context, StoragePrefs.getInt("recent day limit", 5), type.getName(), order)) {
+                            if (paths.add(file.getPath())) recentFile2s.add(file);
+                        }
+                    }
+                }
                 List<RecentFile> recentFiles = new ArrayList<>();
                 for (RecentFile2 recentFile2 : recentFile2s) {
                     recentFiles.add(

@@ -3,6 +3,7 @@ package com.quanebex.filemanager.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.velvatra.entities.file.ZipUtils
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -11,10 +12,17 @@ internal suspend fun GlobalViewModel.deCompressJob(
     dirPath: String,
     progress: (Int) -> Unit
 ) {
-    ZipUtils.unzip(fileZip, File(dirPath)) {
-        // Each progress value is posted to the main thread asynchronously, not inside unzip.
+    try {
+        ZipUtils.unzip(fileZip, File(dirPath)) {
+            // Each progress value is posted to the main thread asynchronously, not inside unzip.
+            viewModelScope.launch(Dispatchers.Main) {
+                progress(it)
+            }
+        }
+    } catch (e: IOException) {
+        // An archive that cannot be opened fails as a failed extraction does: -1.
         viewModelScope.launch(Dispatchers.Main) {
-            progress(it)
+            progress(-1)
         }
     }
 }

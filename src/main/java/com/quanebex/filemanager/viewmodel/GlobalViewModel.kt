@@ -228,10 +228,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     return@subscribe
                 }
 
-                // Keeps only items whose date falls on the same dd MMM yyyy day as the first item.
+                // Keeps only items whose date falls on the same dd MMM yyyy day as the newest item.
                 // Days are compared as formatted strings. The empty check above is required
-                // because items[0] would throw.
-                val today = DateFormatter.formatDate(items[0].date, "dd MMM yyyy")
+                // because maxOf would throw.
+                val today = DateFormatter.formatDate(items.maxOf { it.date }, "dd MMM yyyy")
                 val listToday = items.filter { fileInfo -> DateFormatter.formatDate(fileInfo.date, "dd MMM yyyy") == today }
                 listRecentDocumentLiveData.postValue(listToday)
             }
@@ -256,7 +256,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     return@subscribe
                 }
 
-                val today = DateFormatter.formatDate(items[0].date, "dd MMM yyyy")
+                val today = DateFormatter.formatDate(items.maxOf { it.date }, "dd MMM yyyy")
                 val listToday = items.filter { fileInfo -> DateFormatter.formatDate(fileInfo.date, "dd MMM yyyy") == today }
                 listRecentImageLiveData.postValue(listToday)
             }

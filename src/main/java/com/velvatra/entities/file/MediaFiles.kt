@@ -49,7 +49,7 @@ object MediaFiles {
         val cursor = context.contentResolver.query(
             collection,
             projection,
-            null,
+            "is_music != 0",
             null,
             null
         )
@@ -105,6 +105,15 @@ object MediaFiles {
                         }
                     }
                 }
+                // The row is also one of its album's songs.
+                val song = SongInfo()
+                song.id = it.getLong(it.getColumnIndex(MediaStore.Audio.Media._ID))
+                song.albumId = albumId
+                song.album = it.getString(it.getColumnIndex(MediaStore.Audio.Media.ALBUM))
+                song.path = it.getString(it.getColumnIndex(MediaStore.Audio.Media.DATA))
+                song.size = it.getLong(it.getColumnIndex(MediaStore.Audio.Media.SIZE))
+                song.dateModified = it.getLong(it.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000
+                albums.first { a -> a.id == albumId }.songs.add(song)
             }
             it.close()
         }
@@ -428,6 +437,8 @@ object MediaFiles {
                         " OR " + MediaStore.Files.FileColumns.DATA + " " +
                         "LIKE" + " " + "'%.jpg'" + // jpg
                         " OR  " + MediaStore.Files.FileColumns.DATA + " " +
+                        "LIKE" + " " + "'%.jpeg'" + // jpeg
+                        " OR  " + MediaStore.Files.FileColumns.DATA + " " +
                         "LIKE" + " " + "'%.png'" + // png
                         " OR  " + MediaStore.Files.FileColumns.DATA + " " +
                         "LIKE" + " " + "'%.webp'" + // webp
@@ -743,6 +754,8 @@ object MediaFiles {
 
             "image" -> MediaStore.Files.FileColumns.DATA +
                     " " + "LIKE" + " " + "'%.jpg'" + // jpg
+                    " OR  " + MediaStore.Files.FileColumns.DATA +
+                    " " + "LIKE" + " " + "'%.jpeg'" + // jpeg
                     " OR  " + MediaStore.Files.FileColumns.DATA +
                     " " + "LIKE" + " " + "'%.png'" + // png
                     " OR  " + MediaStore.Files.FileColumns.DATA +
@@ -1075,7 +1088,7 @@ object MediaFiles {
     }
 
     /**
-     * Sums the whole image collection, which is wider than the four suffixes listed under the
+     * Sums the whole image collection, which is wider than the five suffixes listed under the
      * "image" key.
      */
     @JvmStatic

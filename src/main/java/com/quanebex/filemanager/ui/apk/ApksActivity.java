@@ -177,6 +177,8 @@ public class ApksActivity extends BaseViewModelActivity<ActivityApkBinding, ApkV
         if (eventType == RxEvents.EventType.NOTIFY_UPDATE_ADVANCE_SETTING) {
             // Redraws existing rows only and does not reload the list.
             apkAdapter.notifyDataSetChanged();
+        } else if (eventType == RxEvents.EventType.SORT_BY_ALL) {
+            viewModel.getApks();
         }
     }
 

@@ -127,6 +127,8 @@ public class DocumentActivity extends BaseViewModelActivity<ActivityDocumentBind
                 documentPagerAdapter = new DocumentPagerAdapter(this, mListData);
                 binding.viewpager.setAdapter(documentPagerAdapter);
                 binding.viewpager.setCurrentItem(currentPos);
+                // The new types' files join the shared list.
+                globalViewModel.getValue().getDocumentsWithExt("all document");
                 break;
         }
     }

@@ -45,7 +45,6 @@ public class MusicViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
-                .doOnError(this::onError)
                 .subscribe(albums -> {
                     // set default image
                     Integer[] jPgs = {R.drawable.bgr_album1, R.drawable.bgr_album2, R.drawable.bgr_album3, R.drawable.bgr_album4};
@@ -64,7 +63,7 @@ public class MusicViewModel extends BaseViewModel {
                     listAlbum.clear();
                     listAlbum.addAll(albums);
                     listAlbumLiveData.postValue(albums);
-                }));
+                }, this::onError));
     }
 
     public void getAudios(long dateModify) {
@@ -73,12 +72,11 @@ public class MusicViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
-                .doOnError(this::onError)
                 .subscribe(audios -> {
                     listAudio.clear();
                     listAudio.addAll(audios);
                     listAudioLiveData.postValue(audios);
-                }));
+                }, this::onError));
     }
 
     /**
@@ -151,16 +149,16 @@ public class MusicViewModel extends BaseViewModel {
                         return Long.valueOf(p1.getDateModified()).compareTo(p2.getDateModified());
 
                     case SIZE:
-                        // SIZE ranks albums by the sum of getDuration over their audios. An album
+                        // SIZE ranks albums by the sum of getSize over their audios. An album
                         // with no audios counts as 0.
                         Long size1 = 0L;
                         for (int i = 0; i < p1.getAudios().size(); i++) {
-                            size1 += p1.getAudios().get(i).getDuration();
+                            size1 += p1.getAudios().get(i).getSize();
                         }
 
                         Long size2 = 0L;
                         for (int i = 0; i < p2.getAudios().size(); i++) {
-                            size2 += p2.getAudios().get(i).getDuration();
+                            size2 += p2.getAudios().get(i).getSize();
                         }
                         return size1.compareTo(size2);
 
@@ -179,12 +177,12 @@ public class MusicViewModel extends BaseViewModel {
                     case SIZE:
                         Long size1 = 0L;
                         for (int i = 0; i < p1.getAudios().size(); i++) {
-                            size1 += p1.getAudios().get(i).getDuration();
+                            size1 += p1.getAudios().get(i).getSize();
                         }
 
                         Long size2 = 0L;
                         for (int i = 0; i < p2.getAudios().size(); i++) {
-                            size2 += p2.getAudios().get(i).getDuration();
+                            size2 += p2.getAudios().get(i).getSize();
                         }
                         return size2.compareTo(size1);
 

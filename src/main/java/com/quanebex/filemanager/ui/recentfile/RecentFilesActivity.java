@@ -198,6 +198,8 @@ public class RecentFilesActivity
                 recentPagerAdapter = new RecentPagerAdapter(this, listPager);
                 binding.viewpager.setAdapter(recentPagerAdapter);
                 binding.viewpager.setCurrentItem(currentPos);
+                // The new types' files join the shared list.
+                globalViewModel.getValue().getRecentFilesWithExt("all");
                 break;
             }
             default:

@@ -43,7 +43,7 @@ public class QuickAccessAdapter extends BaseRecyclerAdapter<TransferProgress> {
                 if (duplicateClick()) {
                     return;
                 }
-                onClickItem(list.get(position));
+                onClickItem(list.get(holder.getBindingAdapterPosition()));
 
             });
         }
