@@ -77,7 +77,7 @@ public class DeviceMediaStore extends ContentProvider {
         if (row != null) values.put("_id", row[0]);
         values.put("_data", file.getPath());
         values.put("_display_name", name);
-        values.put("title", dot > 0 ? name.substring(0, dot) : name);
+        values.put("title", dot > 0 && file.isFile() ? name.substring(0, dot) : name);
         values.put("mime_type", mime);
         values.put("_size", file.isDirectory() ? 0 : file.length());
         values.put("date_added", row != null ? row[3] : System.currentTimeMillis() / 1000);
