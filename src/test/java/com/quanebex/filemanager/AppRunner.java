@@ -12,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cleanup.filemanager.filebrowser.R;
@@ -56,6 +58,8 @@ public final class AppRunner {
     private final Map<Activity, Intent> intents = new HashMap<>();
     /** Screens reached, in order: one line each. */
     public final List<String> trail = new ArrayList<>();
+    /** The intents that went to other apps, in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
     private final PrintStream out;
     private int shots;
 
@@ -187,6 +191,7 @@ public final class AppRunner {
         boolean grant = action.contains("ALL_FILES_ACCESS_PERMISSION");
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         trail.add("other app: " + action + (intent.getData() == null ? "" : " " + intent.getData()));
+        otherApps.add(intent);
         if (out != null) out.println("-- another app's screen: " + action + (intent.getData() == null ? "" : " " + intent.getData())
                 + (grant ? " (all-files access switched on)" : ""));
         deliver(caller, intent, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
@@ -297,6 +302,30 @@ public final class AppRunner {
         if (out != null) out.println("-- taps " + app.getResources().getResourceEntryName(id) + " of \"" + rowText + "\"");
         view.findViewById(id).performClick();
         settle();
+    }
+
+    /** Long-presses the view with this id inside the list row that shows this text. */
+    public void longPressIn(String rowText, int id) {
+        View view = find(current().getWindow().getDecorView(), rowText);
+        if (view == null) throw new AssertionError("no \"" + rowText + "\" on " + current());
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        if (out != null) out.println("-- long-presses " + app.getResources().getResourceEntryName(id) + " of \"" + rowText + "\"");
+        view.findViewById(id).performLongClick();
+        settle();
+    }
+
+    /** Picks the item with this title in the popup menu in front. */
+    public void pickMenu(String title) {
+        ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(String.valueOf(((MenuItem) list.getItemAtPosition(i)).getTitle()))) {
+                if (out != null) out.println("-- picks \"" + title + "\"");
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item \"" + title + "\"");
     }
 
     /** Picks an item of the home screen's drawer. */

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.anggrayudi.storage.callback.MultipleFileCallback;
@@ -24,6 +27,7 @@ import com.quanebex.filemanager.model.FileSpecialModel;
 import com.quanebex.filemanager.ui.photo.SlideShowActivityKt;
 import com.quanebex.filemanager.ui.question.QuestionActivity;
 import com.quanebex.filemanager.ui.selectFolder.SelectFolderActivity;
+import com.quanebex.filemanager.ui.storage.StorageActivity;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 import com.velvatra.entities.file.FileUtilsKt;
 import com.velvatra.entities.file.MediaFiles;
@@ -201,8 +205,13 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
                 .show(getSupportFragmentManager());
     }
 
+    /** A folder's whole name; a file's name without its extension. */
+    private static String editableName(File file) {
+        return file.isDirectory() ? file.getName() : FilenameUtils.getBaseName(file.getPath());
+    }
+
     public void showDialogRenameFile(File file, ActionListener<Boolean> listener) {
-        askName(getString(R.string.action_rename), FilenameUtils.getBaseName(file.getPath()), name ->
+        askName(getString(R.string.action_rename), editableName(file), name ->
                 globalViewModel.getValue().renameFile(name, file, new FileActionLambda(this, file, name, listener)));
     }
 
@@ -215,17 +224,37 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
      * The listener gets the renamed file's new path.
      */
     public void showDialogRename2File(File file, ActionListener<String> listener) {
-        askName(getString(R.string.action_rename), FilenameUtils.getBaseName(file.getPath()), name ->
-                globalViewModel.getValue().renameFile(name, file, new FileListenerAction(this, file, name, listener)));
+        askName(getString(R.string.action_rename), editableName(file), name ->
+                globalViewModel.getValue().renameFile(name, file, new FileListenerAction(this, file, globalViewModel.getValue().newFileName(file, name), listener)));
     }
 
     public void onRenameFileWithPathResult(File file, String name, ActionListener<String> listener, Boolean result) {
         if (result) {
-            String newName = file.getName().replace(FilenameUtils.getBaseName(file.getPath()), name);
-            listener.onAction(new File(file.getParent(), newName).getPath());
+            listener.onAction(new File(file.getParent(), name).getPath());
         } else {
             toast(getString(R.string.an_error_has, file.getName()));
         }
+    }
+
+    /**
+     * Hides the item: its name gets a leading "." and the "show hidden file" setting governs it.
+     */
+    public void hideFile(File file, ActionListener<Boolean> listener) {
+        String name = "." + editableName(file);
+        globalViewModel.getValue().renameFile(name, file, new FileActionLambda(this, file, name, listener));
+    }
+
+    /**
+     * Pins a launcher shortcut that opens the item through the app: a folder in the storage
+     * browser, a file from its folder there.
+     */
+    public void addShortcut(File file) {
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, file.getPath())
+                .setShortLabel(file.getName())
+                .setIcon(IconCompat.createWithResource(this, file.isDirectory() ? R.drawable.ic_folder_default : R.drawable.ic_empty_folder))
+                .setIntent(StorageActivity.shortcutIntent(this, file))
+                .build();
+        if (!ShortcutManagerCompat.requestPinShortcut(this, shortcut, null)) toast(getString(R.string.an_error_has, file.getName()));
     }
 
     public void addBookMask(File file, ActionListener<Boolean> listener) {
@@ -254,6 +283,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
         File first = files.get(0);
         askName(getString(R.string.compress), FilenameUtils.getBaseName(first.getPath()), name -> {
             String zipPath = new File(first.getParent(), name + ".zip").getPath();
+            if (new File(zipPath).exists()) {
+                toast(getString(R.string.an_error_has, name + ".zip"));
+                listener.onAction(false);
+                return;
+            }
             showProgressDialog(0, new ActivityTextAction(this, zipPath));
             globalViewModel.getValue().compress(files, zipPath, new ListActionCallback(this, listener, files, zipPath));
         });

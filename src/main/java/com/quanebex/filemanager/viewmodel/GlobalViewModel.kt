@@ -479,27 +479,31 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * The new name replaces the base name inside the file name, so the extension is kept:
-     * "report.pdf" renamed to "final" becomes "final.pdf". The local named ext holds the base
-     * name.
+     * The new name keeps the extension: "report.pdf" renamed to "final" becomes "final.pdf"; a
+     * folder takes the typed name.
      */
+    fun newFileName(file: File, newName: String): String {
+        val ext = FilenameUtils.getExtension(file.name)
+        return if (file.isDirectory || ext.isEmpty()) newName else "$newName.$ext"
+    }
+
+    /** A name that exists fails: the rename would replace that file. */
     fun renameFile(newName: String, file: File, callback: ((Boolean) -> Unit)? = null) {
         val documentFile = DocumentFile.fromFile(file)
-        val fileName = file.name
-        val ext = FilenameUtils.getBaseName(file.path)
-        val result = documentFile.renameTo(fileName.replace(ext, newName))
+        val fileName = newFileName(file, newName)
+        val result = !File(file.parent, fileName).exists() && documentFile.renameTo(fileName)
         // The repository lookups run on the caller's thread. The favorite row is deleted and
         // re-inserted under the updated path.
-        repository.getFavoriteByPath(file.path)?.let {
+        repository.getFavoriteByPath(file.path)?.takeIf { result }?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.deleteFavorites(listOf(FileFavoriteModel(it.path)))
-                val updatedPath = it.path.replace(FilenameUtils.getBaseName(it.path), newName)
+                val updatedPath = File(file.parent, fileName).path
                 repository.insertFavorites(listOf(FileFavoriteModel(updatedPath)))
             }
         }
-        repository.getSpecialByPath(file.path)?.let {
+        repository.getSpecialByPath(file.path)?.takeIf { result }?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                renameFileCoroutine(it, file, newName)
+                renameFileCoroutine(it, file, fileName)
             }
         }
         // The callback reports only the rename result. It does not wait for the repository updates

@@ -1,16 +1,12 @@
 package com.quanebex.filemanager.viewmodel
 
 import com.quanebex.filemanager.model.FileSpecialModel
-import org.apache.commons.io.FilenameUtils
 import java.io.File
 
+// newName is the whole new file name; both paths keep their folders.
 suspend fun GlobalViewModel.renameFileCoroutine(fileModel: FileSpecialModel, file: File, newName: String) {
-    val oldName = FilenameUtils.getBaseName(file.path)
-    // Every occurrence of the old base name is replaced, case-sensitively, folder names included.
-    // Renaming "/x/a/a.txt" to "b" gives "/x/b/b.txt".
-    val newPathStorage = fileModel.pathStorage.replace(oldName, newName, false)
-    val oldPathSaveName = FilenameUtils.getBaseName(file.path)
-    val newPathSaveName = fileModel.pathSave.replace(oldPathSaveName, newName, false)
+    val newPathStorage = File(File(fileModel.pathStorage).parent, newName).path
+    val newPathSaveName = File(file.parent, newName).path
     val newFileModel = FileSpecialModel(
         newPathStorage,
         newPathSaveName,

@@ -144,6 +144,14 @@ public class TabDocumentFragment extends BaseViewModelFragment<FragmentTabDocume
                     case PROPERTIES:
                         getBaseActivity().showPropertiesFile(file);
                         break;
+                    case HIDE:
+                        getBaseActivity().hideFile(file, o -> {
+                            if (Boolean.TRUE.equals(o)) deleteDocument(item, o);
+                        });
+                        break;
+                    case SHORT_CUT:
+                        getBaseActivity().addShortcut(file);
+                        break;
                     case SAFE_BOX:
                         getBaseActivity().addSafeBox(Collections.singletonList(file), o -> addToSafeBox(item, o));
                         break;

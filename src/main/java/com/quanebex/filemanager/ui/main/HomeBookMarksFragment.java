@@ -3,8 +3,10 @@ package com.quanebex.filemanager.ui.main;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velvatra.entities.storage.StoragePrefs;
+import com.cleanup.filemanager.filebrowser.R;
 import com.quanebex.filemanager.adapter.BookmarkAdapter;
 import com.quanebex.filemanager.base.BaseFragment;
 import com.quanebex.filemanager.base.rx.RxEvents;
@@ -81,8 +83,9 @@ public class HomeBookMarksFragment extends BaseFragment<FragmentHomeBookmarksBin
     public void onStart() {
         super.onStart();
         // Checked on every start, so a change to "show bookmark" applies when the screen returns.
-        // The default is visible.
-        if (StoragePrefs.getBoolean("show bookmark", true)) {
+        // The default is visible; the card stays hidden while the search field holds text.
+        TextView search = requireActivity().findViewById(R.id.edtSearch);
+        if (StoragePrefs.getBoolean("show bookmark", true) && search.length() == 0) {
             getView().setVisibility(View.VISIBLE);
         } else {
             getView().setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cleanup.filemanager.filebrowser.R;
 import com.velvatra.entities.date.DateFormatter;
@@ -218,9 +219,10 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<FragmentMainR
     @Override
     public void onStart() {
         super.onStart();
-        // The "show recent" preference defaults to true. It is applied on every start, which
-        // overrides any visibility set earlier by SEARCH_HOME.
-        boolean b = StoragePrefs.getBoolean("show recent", true);
+        // The "show recent" preference defaults to true. It is applied on every start; the card
+        // stays hidden while the search field holds text, as SEARCH_HOME hides it.
+        TextView search = requireActivity().findViewById(R.id.edtSearch);
+        boolean b = StoragePrefs.getBoolean("show recent", true) && search.length() == 0;
         if (b) {
             getView().setVisibility(View.VISIBLE);
         } else {

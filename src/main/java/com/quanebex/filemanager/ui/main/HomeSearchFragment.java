@@ -80,8 +80,9 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
             }
 
             private void refreshItem(int position, Object object) {
-                // rename success, refresh position's item
-                adapter.notifyItemChanged(position);
+                // rename success: the new path replaces the old one in the results and the row
+                ((List<String>) viewModel.getListFileLiveData().getValue()).set(position, (String) object);
+                adapter.updateData(position, (String) object);
             }
 
             private void onMoveDone(int position, Object object) {
@@ -147,6 +148,14 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
                         break;
                     case PROPERTIES:
                         getBaseActivity().showPropertiesFile(file);
+                        break;
+                    case HIDE:
+                        getBaseActivity().hideFile(file, ok -> {
+                            if (Boolean.TRUE.equals(ok)) removeItemWithPosition(position);
+                        });
+                        break;
+                    case SHORT_CUT:
+                        getBaseActivity().addShortcut(file);
                         break;
                     default:
                         break;

@@ -133,6 +133,16 @@ public class ListAudioActivity extends BaseViewModelActivity<ActivityAudioListBi
                             showPropertiesFile(file);
                             break;
 
+                        case HIDE:
+                            hideFile(file, ok -> {
+                                if (ok) removeItemWithPosition(position);
+                            });
+                            break;
+
+                        case SHORT_CUT:
+                            addShortcut(file);
+                            break;
+
                         case SAFE_BOX:
                             addSafeBox(Collections.singletonList(file),success -> {
                                 addAudioToSafeBox(position,success);

@@ -119,6 +119,11 @@ public class MusicActivity extends BaseViewModelActivity<ActivityMusicBinding,Mu
                             showDialogDelete(audios,false,result -> {
                             });
                             break;
+
+                        case SHORT_CUT:
+                            // the album's folder: the one of its first song
+                            addShortcut(audios.get(0).getParentFile());
+                            break;
                     }
                 }).show(getSupportFragmentManager());
             }

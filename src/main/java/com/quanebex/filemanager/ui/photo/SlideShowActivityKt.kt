@@ -113,6 +113,14 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
                 showPropertiesFile(file)
             }
 
+            FileAction.HIDE -> {
+                hideFile(file) { if (it) notifiChangeed() }
+            }
+
+            FileAction.SHORT_CUT -> {
+                addShortcut(file)
+            }
+
             else -> {
             }
         }

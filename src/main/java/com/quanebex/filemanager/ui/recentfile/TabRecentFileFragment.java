@@ -204,6 +204,14 @@ public class TabRecentFileFragment
                     case PROPERTIES:
                         getBaseActivity().showPropertiesFile(file);
                         break;
+                    case HIDE:
+                        getBaseActivity().hideFile(file, ok -> {
+                            if (Boolean.TRUE.equals(ok)) removeRecent(recentFile, ok);
+                        });
+                        break;
+                    case SHORT_CUT:
+                        getBaseActivity().addShortcut(file);
+                        break;
                     case COMPRESS:
                         getBaseActivity().compress(Collections.singletonList(file), Function -> {
                         });

@@ -193,6 +193,8 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
     }
 
     public Unit onFileItemClicked(File f) {
+        // A file row is not a folder: it opens nothing.
+        if (!f.isDirectory()) return null;
         // Save the scroll state before pushing the new path, under the key the view model gives at
         // this moment.
         Parcelable listState = Objects.requireNonNull(binding.rcvFolder.getLayoutManager())

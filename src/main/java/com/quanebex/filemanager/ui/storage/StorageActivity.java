@@ -50,6 +50,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
    */
   private static final String DATA_ROOT_FOLDER = "data root folder";
   private static final String DATA_UNZIP = "data unzip";
+  private static final String DATA_OPEN = "data open";
 
   private FolderManagerAdapter fileManagerAdapter;
   private PathFolderAdapter pathFolderAdapter;
@@ -72,6 +73,15 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
 
   public static void start(Context context, String dataList) {
     start(context, dataList, null);
+  }
+
+  /**
+   * A launcher shortcut's intent: a folder opens here; a file opens from its folder.
+   */
+  public static Intent shortcutIntent(Context context, File item) {
+    return new Intent(context, StorageActivity.class).setAction(Intent.ACTION_VIEW)
+        .putExtra(DATA_ROOT_FOLDER, item.isDirectory() ? item.getPath() : item.getParent())
+        .putExtra(DATA_OPEN, item.isDirectory() ? null : item.getPath());
   }
 
   @Override
@@ -165,6 +175,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
     for (int i = dataStrings.size() - 1; i >= 0; i--) {
       storageViewModel.pushDataUndo(dataStrings.get(i));
     }
+    if (getIntent().getStringExtra(DATA_OPEN) != null) openFile(new File(getIntent().getStringExtra(DATA_OPEN)));
   }
 
 
@@ -451,6 +462,14 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
             showPropertiesFile(file);
           }
           break;
+        case HIDE:
+          hideFile(file, isSuccess -> {
+            storageViewModel.cleanStackSelected();
+          });
+          break;
+        case SHORT_CUT:
+          addShortcut(file);
+          break;
       }
     }).show(getSupportFragmentManager());
   }
@@ -503,15 +522,15 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
             Collections.sort(list, new Comparator<File>() {
               @Override
               public int compare(File o1, File o2) {
-                // In ASC order, larger files come first.
-                return Long.compare(o2.length(), o1.length());
+                // In ASC order, smaller files come first.
+                return Long.compare(o1.length(), o2.length());
               }
             });
           } else {
             Collections.sort(list, new Comparator<File>() {
               @Override
               public int compare(File o1, File o2) {
-                return Long.compare(o1.length(), o2.length());
+                return Long.compare(o2.length(), o1.length());
               }
             });
           }
@@ -541,15 +560,15 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
             Collections.sort(list, new Comparator<File>() {
               @Override
               public int compare(File o1, File o2) {
-                // In ASC order, the newest files come first.
-                return Long.compare(o2.lastModified(), o1.lastModified());
+                // In ASC order, the oldest files come first.
+                return Long.compare(o1.lastModified(), o2.lastModified());
               }
             });
           } else {
             Collections.sort(list, new Comparator<File>() {
               @Override
               public int compare(File o1, File o2) {
-                return Long.compare(o1.lastModified(), o2.lastModified());
+                return Long.compare(o2.lastModified(), o1.lastModified());
               }
             });
           }

@@ -279,6 +279,11 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
                     showDialogRenameFile(file, b -> {
                         storageViewModel.cleanStackSelected();
                     });
+                    break;
+                case HIDE:
+                    hideFile(file, b -> {
+                        storageViewModel.cleanStackSelected();
+                    });
                 default:
                     break;
             }

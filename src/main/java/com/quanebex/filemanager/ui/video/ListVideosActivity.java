@@ -138,6 +138,14 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
                         case PROPERTIES:
                             showPropertiesFile(file);
                             break;
+                        case HIDE:
+                            hideFile(file, ok -> {
+                                if (ok) removeItemWithPosition(position);
+                            });
+                            break;
+                        case SHORT_CUT:
+                            addShortcut(file);
+                            break;
                     }
                 });
                 bottomSheet.show(getSupportFragmentManager());
