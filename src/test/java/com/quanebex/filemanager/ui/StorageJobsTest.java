@@ -36,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The storage browser's jobs, run from its screen as a user would, checked on disk and on the screen. */
+/**
+ * The storage browser's jobs and the home search, run from their screens as a user would, checked
+ * on disk and on the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StorageJobsTest {
@@ -274,5 +277,26 @@ public class StorageJobsTest {
         assertEquals(List.of("notes.txt"), rows());
         Intent view = run.otherApps.get(run.otherApps.size() - 1);
         assertEquals("day one", read(view.getData()));
+    }
+
+    @Test
+    public void homeSearchShowsARenamedResultAndKeepsTheCardsHidden() throws Exception {
+        file("Work/report.pdf", "pdf");
+        run.startInstalled();
+        ((EditText) run.current().findViewById(R.id.edtSearch)).setText("report");
+        run.settle();
+        run.tapIn("report.pdf", R.id.imvMenu);
+        run.tap(R.id.tvRename);
+        type("summary");
+        assertEquals("pdf", read(new File(storage, "Work/summary.pdf")));
+        View results = run.current().findViewById(R.id.frm_home_search);
+        assertTrue(shows(results, "summary.pdf"));
+        assertFalse(shows(results, "report.pdf"));
+
+        run.drawer(R.id.nav_setting);
+        run.back();
+        assertTrue(shows(results, "summary.pdf"));
+        assertEquals(View.GONE, run.current().findViewById(R.id.frm_home_recent_files).getVisibility());
+        assertEquals(View.GONE, run.current().findViewById(R.id.frm_home_bookmarks).getVisibility());
     }
 }
