@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -311,6 +312,19 @@ public final class AppRunner {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (out != null) out.println("-- taps " + app.getResources().getResourceEntryName(id) + " of \"" + rowText + "\"");
         view.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the view with this id in the list row that shows this text, then picks an item of the popup menu it opens. */
+    public void rowMenu(String rowText, int moreId, int itemId) {
+        tapIn(rowText, moreId);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /** Picks an item of the screen's toolbar menu. */
+    public void toolbarMenu(int itemId) {
+        shadowOf(current()).clickMenuItem(itemId);
         settle();
     }
 

@@ -49,7 +49,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job of the Dropbox screen, opened from the home screen's drawer, against the cloud stand-in server. */
@@ -105,19 +104,6 @@ public class DropboxActivityTest {
         throw new AssertionError("no " + name + " in " + titles());
     }
 
-    /** Picks an item of a row's "more" menu. */
-    private void option(String name, int item) {
-        run.tapIn(name, R.id.im_more);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-        run.settle();
-    }
-
-    /** Picks an item of the toolbar's menu. */
-    private void menu(int item) {
-        shadowOf(run.current()).clickMenuItem(item);
-        run.settle();
-    }
-
     private void enterName(String name) {
         EditText input = AppRunner.dialog().findViewById(R.id.edt_input);
         input.setText(name);
@@ -144,7 +130,7 @@ public class DropboxActivityTest {
 
     @Test
     public void createsAFolder() {
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("Plans");
         assertTrue(new File(account, "Plans").isDirectory());
         assertTrue(titles().contains("Plans"));
@@ -154,7 +140,7 @@ public class DropboxActivityTest {
     public void aFolderNameTakenOnTheServerShowsAMessage() {
         // made by another device after the list was read
         new File(account, "Later").mkdir();
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("Later");
         assertEquals("Failed", ShadowToast.getTextOfLatestToast());
         assertNull(AppRunner.dialog());
@@ -194,7 +180,7 @@ public class DropboxActivityTest {
 
     @Test
     public void renamesKeepingTheExtension() {
-        option("report.txt", R.id.menu_rename);
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_rename);
         enterName("summary");
         assertTrue(new File(account, "summary.txt").isFile());
         assertFalse(new File(account, "report.txt").exists());
@@ -203,7 +189,7 @@ public class DropboxActivityTest {
 
     @Test
     public void deletes() {
-        option("report.txt", R.id.menu_delete);
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_delete);
         run.tap(R.id.tv_positive);
         assertFalse(new File(account, "report.txt").exists());
         assertFalse(titles().contains("report.txt"));
@@ -211,16 +197,16 @@ public class DropboxActivityTest {
 
     @Test
     public void copiesThenCutsIntoAnotherFolder() {
-        option("report.txt", R.id.menu_copy);
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_copy);
         run.tapText("Docs");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         assertTrue(new File(account, "Docs/report.txt").isFile() && new File(account, "report.txt").isFile());
         assertTrue(titles().contains("report.txt"));
 
         run.back();
-        option("photo.png", R.id.menu_cut);
+        run.rowMenu("photo.png", R.id.im_more, R.id.menu_cut);
         run.tapText("Docs");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         assertTrue(new File(account, "Docs/photo.png").isFile());
         assertFalse(new File(account, "photo.png").exists());
         assertTrue(titles().contains("photo.png"));
@@ -228,7 +214,7 @@ public class DropboxActivityTest {
 
     @Test
     public void sharesALinkThatServesTheFile() throws IOException {
-        option("report.txt", R.id.menu_share_link);
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_share_link);
         ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(server.url()));
@@ -240,7 +226,7 @@ public class DropboxActivityTest {
     @Test
     public void signsOutAndTheNextVisitSignsInAgain() {
         String token = StoragePrefs.getString("dropbox token");
-        menu(R.id.menu_logout);
+        run.toolbarMenu(R.id.menu_logout);
         run.tap(R.id.tv_positive);
         assertEquals(MainActivity.class, run.current().getClass());
         assertEquals("", StoragePrefs.getString("dropbox token"));

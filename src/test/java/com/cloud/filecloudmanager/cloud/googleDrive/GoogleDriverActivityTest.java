@@ -51,7 +51,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import cloudserver.CloudStandIn;
 
@@ -97,18 +96,6 @@ public class GoogleDriverActivityTest {
         return titles;
     }
 
-    /** Picks an item of the row's "more" menu. */
-    private void option(String row, int item) {
-        run.tapIn(row, R.id.im_more);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-        run.settle();
-    }
-
-    private void menu(int item) {
-        shadowOf(run.current()).clickMenuItem(item);
-        run.settle();
-    }
-
     private void enterName(String name) {
         ((EditText) AppRunner.dialog().findViewById(R.id.edt_input)).setText(name);
         run.tap(R.id.tv_ok);
@@ -146,7 +133,7 @@ public class GoogleDriverActivityTest {
     @Test
     public void makesANewFolder() {
         open();
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("Reports");
         assertTrue(new File(drive, "Reports").isDirectory());
         assertEquals(Arrays.asList("Reports"), titles());
@@ -155,7 +142,7 @@ public class GoogleDriverActivityTest {
     @Test
     public void refusesAnEmptyFolderName() {
         open();
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("");
         TextInputLayout input = AppRunner.dialog().findViewById(R.id.ll_input_text);
         assertEquals("Enter a folder name must not be empty", String.valueOf(input.getError()));
@@ -238,7 +225,7 @@ public class GoogleDriverActivityTest {
     public void renamesKeepingTheExtension() throws IOException {
         write(new File(drive, "notes.txt"), new byte[]{1});
         open();
-        option("notes.txt", R.id.menu_rename);
+        run.rowMenu("notes.txt", R.id.im_more, R.id.menu_rename);
         enterName("memo");
         assertTrue(new File(drive, "memo.txt").isFile());
         assertFalse(new File(drive, "notes.txt").exists());
@@ -250,7 +237,7 @@ public class GoogleDriverActivityTest {
         write(new File(drive, "old.txt"), new byte[]{1});
         write(new File(drive, "keep.txt"), new byte[]{1});
         open();
-        option("old.txt", R.id.menu_delete);
+        run.rowMenu("old.txt", R.id.im_more, R.id.menu_delete);
         run.tap(R.id.tv_positive);
         assertFalse(new File(drive, "old.txt").exists());
         assertEquals(Arrays.asList("keep.txt"), titles());
@@ -262,16 +249,16 @@ public class GoogleDriverActivityTest {
         write(new File(drive, "b.txt"), new byte[]{'b'});
         new File(drive, "Docs").mkdirs();
         open();
-        option("a.txt", R.id.menu_copy);
+        run.rowMenu("a.txt", R.id.im_more, R.id.menu_copy);
         run.tapText("Docs");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         assertTrue(new File(drive, "a.txt").isFile());
         assertArrayEquals(new byte[]{'a'}, Files.readAllBytes(new File(drive, "Docs/a.txt").toPath()));
         run.back();
 
-        option("b.txt", R.id.menu_cut);
+        run.rowMenu("b.txt", R.id.im_more, R.id.menu_cut);
         run.tapText("Docs");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         assertFalse(new File(drive, "b.txt").exists());
         assertArrayEquals(new byte[]{'b'}, Files.readAllBytes(new File(drive, "Docs/b.txt").toPath()));
         assertEquals(Arrays.asList("a.txt", "b.txt"), titles());
@@ -281,7 +268,7 @@ public class GoogleDriverActivityTest {
     public void sharesALinkThatAnyoneCanRead() throws IOException {
         write(new File(drive, "notes.txt"), "hello".getBytes(StandardCharsets.UTF_8));
         open();
-        option("notes.txt", R.id.menu_share_link);
+        run.rowMenu("notes.txt", R.id.im_more, R.id.menu_share_link);
         JsonElement permission = record("notes.txt").getAsJsonArray("permissions").get(0);
         assertEquals("anyone", permission.getAsJsonObject().get("type").getAsString());
         assertEquals("reader", permission.getAsJsonObject().get("role").getAsString());
@@ -295,7 +282,7 @@ public class GoogleDriverActivityTest {
     @Test
     public void signsOut() {
         open();
-        menu(R.id.menu_logout);
+        run.toolbarMenu(R.id.menu_logout);
         run.tap(R.id.tv_positive);
         assertNull(GoogleSignIn.getLastSignedInAccount(run.app));
         assertNull(DriveFileManager.getInstance());

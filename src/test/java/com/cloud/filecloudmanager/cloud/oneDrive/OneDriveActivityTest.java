@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The OneDrive screen's jobs, opened from the drawer and signed in through the stand-in, against the cloud stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,19 +100,6 @@ public class OneDriveActivityTest {
         return new File(account, path).exists();
     }
 
-    /** Picks an entry of the row's option menu. */
-    private void option(String row, int item) {
-        run.tapIn(row, R.id.im_more);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        run.settle();
-    }
-
-    private void menu(int item) {
-        shadowOf(screen).clickMenuItem(item);
-        run.settle();
-    }
-
     /** Types the name into the name dialog and confirms it. */
     private void enterName(String name) {
         ((EditText) AppRunner.dialog().findViewById(R.id.edt_input)).setText(name);
@@ -139,13 +124,13 @@ public class OneDriveActivityTest {
     public void createsAFolderAndTheServerRenamesANameInUse() throws Exception {
         open("notes.txt");
         shows("notes.txt");
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("Photos");
         shows("Photos", "notes.txt");
         assertTrue(new File(account, "Photos").isDirectory());
 
         new File(account, "Music").mkdir();
-        menu(R.id.menu_add_folder);
+        run.toolbarMenu(R.id.menu_add_folder);
         enterName("Music");
         shows("Music 1", "Photos", "notes.txt");
         assertTrue(new File(account, "Music 1").isDirectory());
@@ -192,7 +177,7 @@ public class OneDriveActivityTest {
     public void renamesAFileKeepingItsExtension() throws Exception {
         open("report.pdf");
         shows("report.pdf");
-        option("report.pdf", R.id.menu_rename);
+        run.rowMenu("report.pdf", R.id.im_more, R.id.menu_rename);
         enterName("final");
         shows("final.pdf");
         assertTrue(has("final.pdf"));
@@ -203,7 +188,7 @@ public class OneDriveActivityTest {
     public void deletesAFile() throws Exception {
         open("a.txt", "b.txt");
         shows("a.txt", "b.txt");
-        option("a.txt", R.id.menu_delete);
+        run.rowMenu("a.txt", R.id.im_more, R.id.menu_delete);
         run.tap(R.id.tv_positive);
         shows("b.txt");
         assertFalse(has("a.txt"));
@@ -213,29 +198,29 @@ public class OneDriveActivityTest {
     public void copiesAndMovesIntoAFolderAndIntoTheRoot() throws Exception {
         open("a.txt", "c.txt", "Work/b.txt", "Work/d.txt");
         shows("a.txt", "c.txt", "Work");
-        option("a.txt", R.id.menu_copy);
+        run.rowMenu("a.txt", R.id.im_more, R.id.menu_copy);
         run.tapText("Work");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         shows("a.txt", "b.txt", "d.txt");
         assertTrue(has("a.txt") && has("Work/a.txt"));
 
         run.back();
-        option("c.txt", R.id.menu_cut);
+        run.rowMenu("c.txt", R.id.im_more, R.id.menu_cut);
         run.tapText("Work");
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         shows("a.txt", "b.txt", "c.txt", "d.txt");
         assertFalse(has("c.txt"));
 
-        option("b.txt", R.id.menu_copy);
+        run.rowMenu("b.txt", R.id.im_more, R.id.menu_copy);
         run.back();
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         shows("a.txt", "b.txt", "Work");
         assertTrue(has("b.txt") && has("Work/b.txt"));
 
         run.tapText("Work");
-        option("d.txt", R.id.menu_cut);
+        run.rowMenu("d.txt", R.id.im_more, R.id.menu_cut);
         run.back();
-        menu(R.id.menu_paste);
+        run.toolbarMenu(R.id.menu_paste);
         shows("a.txt", "b.txt", "d.txt", "Work");
         assertFalse(has("Work/d.txt"));
     }
@@ -244,7 +229,7 @@ public class OneDriveActivityTest {
     public void sharesALinkThatServesTheFile() throws Exception {
         open("a.txt");
         shows("a.txt");
-        option("a.txt", R.id.menu_share_link);
+        run.rowMenu("a.txt", R.id.im_more, R.id.menu_share_link);
         ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
         await("the link", clipboard::hasPrimaryClip);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -257,7 +242,7 @@ public class OneDriveActivityTest {
     @Test
     public void signsOutAndLeaves() throws Exception {
         open();
-        menu(R.id.menu_logout);
+        run.toolbarMenu(R.id.menu_logout);
         run.tap(R.id.tv_positive);
         assertNull(OneDriveAuthHolder.getInstance().getAuthResult());
         assertTrue(run.current() instanceof MainActivity);
