@@ -328,6 +328,15 @@ public final class AppRunner {
         settle();
     }
 
+    /** The text of the view with this id in each row of the list, top to bottom. */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Types the text into the field with this id, in the dialog in front or on the screen. */
     public void type(int id, String text) {
         Dialog dialog = dialog();

@@ -26,7 +26,6 @@ import com.velvatra.entities.date.DateFormatter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -62,12 +61,7 @@ public class MediaListsTest {
 
     /** The names shown in the rows of the list with this id under root, top to bottom. */
     private static List<String> names(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
-        }
-        return names;
+        return AppRunner.rowTexts(root.findViewById(listId), R.id.tvName);
     }
 
     private List<String> names(int listId) {

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleanup.filemanager.filebrowser.R;
 import com.quanebex.filemanager.AppRunner;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,12 +64,7 @@ public class StorageJobsTest {
 
     /** The names the browser's rows show, top to bottom. */
     private List<String> rows() {
-        RecyclerView list = run.current().findViewById(R.id.rcv_folder);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return names;
+        return AppRunner.rowTexts(run.current().findViewById(R.id.rcv_folder), R.id.tv_title);
     }
 
     /** Opens the row's action sheet and taps one of its actions. */

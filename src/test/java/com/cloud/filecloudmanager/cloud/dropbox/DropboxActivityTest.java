@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -89,11 +88,7 @@ public class DropboxActivityTest {
     }
 
     private List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            titles.add(((TextView) list().getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return titles;
+        return AppRunner.rowTexts(list(), R.id.tv_title);
     }
 
     /** The list row that shows this name. */

@@ -16,9 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleanup.filemanager.filebrowser.R;
 import com.cloud.filecloudmanager.utlis.CloudServer;
@@ -88,12 +86,7 @@ public class GoogleDriverActivityTest {
     }
 
     private List<String> titles() {
-        RecyclerView list = run.current().findViewById(R.id.rcv_file);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return titles;
+        return AppRunner.rowTexts(run.current().findViewById(R.id.rcv_file), R.id.tv_title);
     }
 
     private void enterName(String name) {

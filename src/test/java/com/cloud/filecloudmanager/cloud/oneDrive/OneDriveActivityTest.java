@@ -11,9 +11,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.filecloudmanager.R;
 import com.cloud.filecloudmanager.utlis.CloudServer;
@@ -30,7 +28,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,12 +74,7 @@ public class OneDriveActivityTest {
 
     /** The names the list shows. */
     private List<String> names() {
-        RecyclerView list = screen.getBinding().rcvFile;
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return names;
+        return AppRunner.rowTexts(screen.getBinding().rcvFile, R.id.tv_title);
     }
 
     private void await(String what, BooleanSupplier done) throws InterruptedException {
