@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public final class CloudStandIn implements AutoCloseable {
     public final File folder;
@@ -72,6 +73,20 @@ public final class CloudStandIn implements AutoCloseable {
 
     static void json(HttpExchange exchange, int code, String json) throws IOException {
         send(exchange, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    static void delete(File file) throws IOException {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) delete(children[i]);
+        Files.delete(file.toPath());
+    }
+
+    /** Copies the file, or the folder with all it holds, to a path that is free. */
+    static void copy(File from, File to) throws IOException {
+        Files.copy(from.toPath(), to.toPath());
+        File[] children = from.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) copy(children[i], new File(to, children[i].getName()));
     }
 
     /** java cloudserver.CloudStandIn PORT FOLDER */

@@ -27,12 +27,10 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +38,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 import java.util.zip.GZIPInputStream;
 
 final class DriveApi implements HttpHandler {
@@ -407,9 +404,7 @@ final class DriveApi implements HttpHandler {
     private void delete(File file) throws IOException, DriveError {
         if (file.equals(root)) throw new DriveError(403, "insufficientFilePermissions", "The root can't be deleted.");
         String path = relative(file);
-        try (Stream<Path> walk = Files.walk(file.toPath())) {
-            walk.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        CloudStandIn.delete(file);
         index.values().removeIf(entry -> entry.path.equals(path) || entry.path.startsWith(path + "/"));
         save();
     }

@@ -89,7 +89,7 @@ final class DropboxApi implements HttpHandler {
                 case "files/delete_v2": {
                     File file = existing(arg, "path", "path_lookup");
                     JsonObject metadata = metadata(file);
-                    delete(file);
+                    CloudStandIn.delete(file);
                     CloudStandIn.json(exchange, 200, wrap(metadata));
                     return;
                 }
@@ -99,7 +99,7 @@ final class DropboxApi implements HttpHandler {
                     File to = free(arg, "to_path", "to");
                     to.getParentFile().mkdirs();
                     if (route.endsWith("move_v2")) Files.move(from.toPath(), to.toPath());
-                    else copy(from, to);
+                    else CloudStandIn.copy(from, to);
                     CloudStandIn.json(exchange, 200, wrap(metadata(to)));
                     return;
                 }
@@ -203,17 +203,5 @@ final class DropboxApi implements HttpHandler {
         StringBuilder out = new StringBuilder();
         for (char c : json.toCharArray()) out.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
         return out.toString();
-    }
-
-    private static void delete(File file) throws IOException {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) delete(children[i]);
-        Files.delete(file.toPath());
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        Files.copy(from.toPath(), to.toPath());
-        File[] children = from.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) copy(children[i], new File(to, children[i].getName()));
     }
 }

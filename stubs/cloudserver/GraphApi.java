@@ -147,17 +147,13 @@ final class GraphApi implements HttpHandler {
             case "POST copy": {
                 File target = destination(item, request(exchange));
                 if (target.exists()) throw new FileAlreadyExistsException(target.getName());
-                try (Stream<Path> all = Files.walk(item.toPath())) {
-                    for (Path from : (Iterable<Path>) all::iterator) {
-                        Files.copy(from, target.toPath().resolve(item.toPath().relativize(from)));
-                    }
-                }
+                CloudStandIn.copy(item, target);
                 CloudStandIn.send(exchange, 202, null, new byte[0]);
                 break;
             }
             case "DELETE ":
                 if (item.equals(root)) throw new IllegalArgumentException("The root can't be deleted");
-                delete(item);
+                CloudStandIn.delete(item);
                 CloudStandIn.send(exchange, 204, null, new byte[0]);
                 break;
             case "POST createLink": {
@@ -313,7 +309,7 @@ final class GraphApi implements HttpHandler {
         File target = child(folder, name);
         if (!target.exists()) return target;
         if (behavior.equals("replace")) {
-            delete(target);
+            CloudStandIn.delete(target);
             return target;
         }
         if (!behavior.equals("rename")) throw new FileAlreadyExistsException(name);
@@ -356,11 +352,6 @@ final class GraphApi implements HttpHandler {
         try (Stream<Path> all = Files.walk(file.toPath())) {
             return all.map(Path::toFile).filter(File::isFile).mapToLong(File::length).sum();
         }
-    }
-
-    private static void delete(File file) {
-        for (File child : children(file)) delete(child);
-        file.delete();
     }
 
     private static String time(FileTime time) {
