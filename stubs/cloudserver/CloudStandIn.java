@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -73,6 +74,12 @@ public final class CloudStandIn implements AutoCloseable {
 
     static void json(HttpExchange exchange, int code, String json) throws IOException {
         send(exchange, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The media type that the name's extension tells, else application/octet-stream. */
+    static String mimeType(String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type != null ? type : "application/octet-stream";
     }
 
     /** Deletes the file, or the folder with all it holds. */

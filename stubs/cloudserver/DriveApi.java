@@ -202,16 +202,11 @@ final class DriveApi implements HttpHandler {
     private String add(File file, String mimeType) {
         Entry entry = new Entry();
         entry.path = relative(file);
-        entry.mimeType = mimeType != null && !mimeType.isEmpty() ? mimeType : file.isDirectory() ? FOLDER : guess(file.getName());
+        entry.mimeType = mimeType != null && !mimeType.isEmpty() ? mimeType : file.isDirectory() ? FOLDER : CloudStandIn.mimeType(file.getName());
         String id = UUID.randomUUID().toString().replace("-", "");
         index.put(id, entry);
         save();
         return id;
-    }
-
-    private static String guess(String name) {
-        String type = URLConnection.guessContentTypeFromName(name);
-        return type != null ? type : "application/octet-stream";
     }
 
     private void save() {

@@ -21,7 +21,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
@@ -133,7 +132,7 @@ final class GraphApi implements HttpHandler {
             }
             case "GET content":
                 if (!item.isFile()) throw new NoSuchFileException(item.getName());
-                CloudStandIn.send(exchange, 200, mimeType(item), Files.readAllBytes(item.toPath()));
+                CloudStandIn.send(exchange, 200, CloudStandIn.mimeType(item.getName()), Files.readAllBytes(item.toPath()));
                 break;
             case "PATCH ": {
                 File target = destination(item, request(exchange));
@@ -209,7 +208,7 @@ final class GraphApi implements HttpHandler {
         } else if (parts.length == 2 && parts[0].equals("links") && links.containsKey(parts[1]) && method.equals("GET")) {
             File item = find(links.get(parts[1]));
             if (!item.isFile()) throw new NoSuchFileException(item.getName());
-            CloudStandIn.send(exchange, 200, mimeType(item), Files.readAllBytes(item.toPath()));
+            CloudStandIn.send(exchange, 200, CloudStandIn.mimeType(item.getName()), Files.readAllBytes(item.toPath()));
         } else {
             throw new NoSuchFileException(String.join("/", parts));
         }
@@ -272,9 +271,9 @@ final class GraphApi implements HttpHandler {
             facet.addProperty("childCount", children(file).length);
             item.add("folder", facet);
         } else {
-            facet.addProperty("mimeType", mimeType(file));
+            facet.addProperty("mimeType", CloudStandIn.mimeType(file.getName()));
             item.add("file", facet);
-            if (thumbnails && mimeType(file).startsWith("image/")) {
+            if (thumbnails && CloudStandIn.mimeType(file.getName()).startsWith("image/")) {
                 JsonObject set = new JsonObject();
                 set.addProperty("id", "0");
                 for (String size : new String[]{"small", "medium", "large"}) {
@@ -356,11 +355,6 @@ final class GraphApi implements HttpHandler {
 
     private static String time(FileTime time) {
         return time.toInstant().truncatedTo(ChronoUnit.SECONDS).toString();
-    }
-
-    private static String mimeType(File file) {
-        String type = URLConnection.guessContentTypeFromName(file.getName());
-        return type == null ? "application/octet-stream" : type;
     }
 
     private static JsonArray ranges(long next) {
