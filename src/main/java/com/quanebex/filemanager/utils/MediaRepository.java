@@ -541,7 +541,8 @@ public class MediaRepository {
                 String order = sortOption.getSortOrder() == SortOption.SortOrder.ASC ? defaultSortOrder + " ASC" : defaultSortOrder + " DESC";
 
                 // The day limit is 5 when the preference is unset.
-                List<RecentFile2> recentFile2s = new ArrayList<>(MediaFiles.getRecentFiles(context, StoragePrefs.getInt("recent day limit", 5), mimeType, order));
+                int days = StoragePrefs.getInt("recent day limit", 5);
+                List<RecentFile2> recentFile2s = new ArrayList<>(MediaFiles.getRecentFiles(context, days, mimeType, order));
                 // The tabs of the types added through "Add type" filter this list too: their files
                 // join it, each once.
                 List<FileCategory> types = new Gson().fromJson(StoragePrefs.getRecentFileTypesJson(), new TypeToken<List<FileCategory>>() {}.getType());
@@ -550,7 +551,7 @@ public class MediaRepository {
                     for (RecentFile2 file : recentFile2s) paths.add(file.getPath());
                     for (FileCategory type : types) {
                         if (type.getType() != FileCategory.CategoryType.RECENT_FILE) continue;
-                        for (RecentFile2 file : MediaFiles.getRecentFiles(context, StoragePrefs.getInt("recent day limit", 5), type.getName(), order)) {
+                        for (RecentFile2 file : MediaFiles.getRecentFiles(context, days, type.getName(), order)) {
                             if (paths.add(file.getPath())) recentFile2s.add(file);
                         }
                     }
