@@ -3,15 +3,18 @@
  * which can't be reached from here. A small HTTP server on this machine that keeps each provider's
  * account as a real folder (<folder>/dropbox, <folder>/drive, <folder>/onedrive) and does the real
  * work on it. The app reaches it through the "cloud server" setting (utlis/CloudServer), which keeps
- * each request's path and query: the path tells the provider apart.
+ * each request's path and query: the path tells the provider apart. Exchanges are served at once, each on its own
+ * thread; each account's part works on one at a time, with the request read and the answer sent outside of it.
  *
  * Start: in-process with start(0, folder) (tests), or from the command line with a port and a folder.
  */
 package cloudserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -21,24 +24,47 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class CloudStandIn implements AutoCloseable {
     public final File folder;
     private final HttpServer server;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
 
     private CloudStandIn(int port, File folder) throws IOException {
         this.folder = folder.getAbsoluteFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        DropboxApi dropbox = new DropboxApi(this, new File(this.folder, "dropbox"));
+        HttpHandler dropbox = oneAtATime(new DropboxApi(this, new File(this.folder, "dropbox")));
         server.createContext("/2/", dropbox);
         server.createContext("/dropbox/", dropbox);
-        DriveApi drive = new DriveApi(this, new File(this.folder, "drive"));
+        HttpHandler drive = oneAtATime(new DriveApi(this, new File(this.folder, "drive")));
         server.createContext("/drive/", drive);
         server.createContext("/upload/drive/", drive);
-        GraphApi graph = new GraphApi(this, new File(this.folder, "onedrive"));
+        HttpHandler graph = oneAtATime(new GraphApi(this, new File(this.folder, "onedrive")));
         server.createContext("/v1.0/", graph);
         server.createContext("/onedrive/", graph);
+        server.setExecutor(threads);
         server.start();
+    }
+
+    /**
+     * The account's part answers one exchange at a time, so its state stays consistent; the request is read before and
+     * the answer sent after, so a client that stops sending or reading (a cancelled transfer) holds up no other.
+     */
+    private static HttpHandler oneAtATime(HttpHandler part) {
+        return exchange -> {
+            byte[] request = body(exchange);
+            OutputStream out = exchange.getResponseBody();
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            exchange.setStreams(new ByteArrayInputStream(request), answer);
+            synchronized (part) {
+                part.handle(exchange);
+            }
+            try (out) {
+                answer.writeTo(out);
+            }
+        };
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), keeping the accounts under the folder. */
@@ -54,6 +80,7 @@ public final class CloudStandIn implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        threads.shutdownNow();
     }
 
     static byte[] body(HttpExchange exchange) throws IOException {

@@ -3,7 +3,8 @@
  * on the account folder <folder>/drive. Each file and folder there is a Drive file with a stable id (the folder
  * itself is "root"); the ids, the mime types and the permissions are kept in <folder>/drive.json. It answers, in
  * the JSON that google-api-services-drive parses, files.list ("'<id>' in parents" queries, pages, "fields"),
- * files.get (metadata, and the media with Range requests), files.create (folders, and resumable uploads in
+ * files.get (metadata, and the media with Range requests), files.export (a Google Docs, Sheets or Slides file's
+ * content, which its account file keeps, as the type asked for), files.create (folders, and resumable uploads in
  * chunks with Content-Range), files.update (name), files.copy, files.delete and permissions.create.
  * A file's thumbnailLink (images) and webViewLink (served while "anyone" may read it) point back here.
  */
@@ -143,6 +144,8 @@ final class DriveApi implements HttpHandler {
                 default:
                     throw new DriveError(405, "httpMethodNotAllowed", "Method not allowed: " + method);
             }
+        } else if (path.startsWith("/drive/v3/files/") && parts.length == 6 && parts[5].equals("export") && method.equals("GET")) {
+            export(exchange, file(parts[4]), query.get("mimeType"));
         } else if (path.startsWith("/drive/v3/files/") && parts.length == 6 && parts[5].equals("copy") && method.equals("POST")) {
             CloudStandIn.json(exchange, 200, select(metadata(copy(file(parts[4]), jsonBody(exchange))), fields));
         } else if (path.startsWith("/drive/v3/files/") && parts.length == 6 && parts[5].equals("permissions") && method.equals("POST")) {
@@ -378,6 +381,15 @@ final class DriveApi implements HttpHandler {
         if (start > end) throw new DriveError(416, "requestedRangeNotSatisfiable", "Request range not satisfiable");
         exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + content.length);
         CloudStandIn.send(exchange, 206, mimeType(file), Arrays.copyOfRange(content, start, end + 1));
+    }
+
+    /** files.export: a Google-native file's content, as the type asked for; Drive exports no other file (nor a folder). */
+    private void export(HttpExchange exchange, File file, String mimeType) throws IOException, DriveError {
+        if (!file.isFile() || !mimeType(file).startsWith("application/vnd.google-apps.")) {
+            throw new DriveError(403, "fileNotExportable", "Export only supports Docs Editors files.");
+        }
+        if (mimeType == null || mimeType.isEmpty()) throw new DriveError(400, "required", "Required parameter: mimeType");
+        CloudStandIn.send(exchange, 200, mimeType, Files.readAllBytes(file.toPath()));
     }
 
     /** files.update: the name (the only field the screen changes). */

@@ -245,6 +245,7 @@ public class MediaListsTest {
         run.tap(R.id.tv_positive);
         assertFalse(s2.exists());
         assertFalse(s2.getParentFile().list().length > 0);
+        assertEquals(List.of("Solo"), names(R.id.rcvAlbum));
     }
 
     @Test

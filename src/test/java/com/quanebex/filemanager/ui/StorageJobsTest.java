@@ -2,6 +2,7 @@ package com.quanebex.filemanager.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,9 +19,11 @@ import android.widget.TextView;
 import com.cleanup.filemanager.filebrowser.R;
 import com.quanebex.filemanager.AppRunner;
 import com.quanebex.filemanager.ui.main.MainActivity;
+import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
 import com.quanebex.filemanager.ui.selectFolder.SelectFolderActivity;
 import com.quanebex.filemanager.ui.storage.StorageActivity;
 import com.velvatra.entities.file.MediaFiles;
+import com.velvatra.entities.storage.StoragePrefs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -270,6 +273,35 @@ public class StorageJobsTest {
         assertEquals(List.of("notes.txt"), rows());
         Intent view = run.otherApps.get(run.otherApps.size() - 1);
         assertEquals("day one", read(view.getData()));
+    }
+
+    @Test
+    public void shortcutAsksThePasscodeToOpenAppFirst() throws Exception {
+        file("Trips/notes.txt", "day one");
+        openStorage();
+        run.tapIn("Trips", R.id.view_mask);
+        sheet("notes.txt", R.id.tvShortcut);
+        Intent shortcut = run.app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        StoragePrefs.setBoolean("show password app", true);
+        StoragePrefs.putString("password open app", "1234");
+        while (run.current() != null) {
+            run.current().finish();
+            run.settle();
+        }
+
+        run.app.startActivity(new Intent(shortcut).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle();
+        assertEquals(PassCodeActivity.class, run.current().getClass());
+        run.back(); // out of the passcode screen: out of the app
+        assertNull(run.current());
+        assertTrue(run.otherApps.isEmpty());
+
+        run.app.startActivity(new Intent(shortcut).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.settle();
+        for (int digit : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) run.tap(digit);
+        assertEquals(StorageActivity.class, run.current().getClass());
+        assertEquals(List.of("notes.txt"), rows());
+        assertEquals("day one", read(run.otherApps.get(0).getData()));
     }
 
     @Test

@@ -105,8 +105,10 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
                             toast(getString(R.string.moved_file))
                         }
 
-                        // The pasted item is appended locally instead of refetching the folder.
+                        // The pasted item is appended locally (and to the listing that rename and
+                        // delete rebuild from) instead of refetching the folder.
                         filderAdapter.list.add(file)
+                        dropboxViewModel.listFolder.value?.add(file)
                         filderAdapter.notifyDataSetChanged()
                         resetFileAction()
                     }
@@ -307,6 +309,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
             dropboxViewModel.uploadFile(path.peek()) { fileMetadata ->
                 if (fileMetadata != null) {
                     filderAdapter.add(fileMetadata)
+                    dropboxViewModel.listFolder.value?.add(fileMetadata)
                     binding.rcvFile.visibility = View.VISIBLE
                     binding.imvEmpty.visibility =
                         if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE
@@ -376,6 +379,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     } else {
                         dropboxViewModel.createFolder(name, path.peek()) { fileConvert ->
                             filderAdapter.list.add(0, fileConvert)
+                            dropboxViewModel.listFolder.value?.add(0, fileConvert)
                             filderAdapter.notifyDataSetChanged()
                             binding.imvEmpty.visibility =
                                 if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE

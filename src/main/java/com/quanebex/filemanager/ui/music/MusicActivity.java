@@ -117,6 +117,8 @@ public class MusicActivity extends BaseViewModelActivity<ActivityMusicBinding,Mu
 
                         case DELETE:
                             showDialogDelete(audios,false,result -> {
+                                // the list reloads after the delete, as the swipe refresh does
+                                viewModel.getAllAlbums();
                             });
                             break;
 

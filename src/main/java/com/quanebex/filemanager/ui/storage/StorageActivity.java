@@ -24,6 +24,7 @@ import com.quanebex.filemanager.bottomsheet.BottomSheetFileDetail;
 import com.quanebex.filemanager.databinding.ActivityStorageBinding;
 import com.quanebex.filemanager.dialog.DialogSortBy;
 import com.quanebex.filemanager.model.SortOption;
+import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
 import com.quanebex.filemanager.utils.FileUtils2;
 import com.quanebex.filemanager.viewmodel.StorageViewModel;
 
@@ -56,6 +57,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
   private PathFolderAdapter pathFolderAdapter;
   private Bundle listPosition = new Bundle();
   private StorageViewModel storageViewModel;
+  private boolean passcodeAsked;
   private boolean stageSelected = false;
   private File fileUnzip;
 
@@ -175,7 +177,34 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
     for (int i = dataStrings.size() - 1; i >= 0; i--) {
       storageViewModel.pushDataUndo(dataStrings.get(i));
     }
-    if (getIntent().getStringExtra(DATA_OPEN) != null) openFile(new File(getIntent().getStringExtra(DATA_OPEN)));
+    // a shortcut's file opens once the "Passcode to open app" is given (onResume)
+    if (getIntent().getStringExtra(DATA_OPEN) != null && !passcodeNeeded()) openFile(new File(getIntent().getStringExtra(DATA_OPEN)));
+  }
+
+  private boolean passcodeNeeded() {
+    return Intent.ACTION_VIEW.equals(getIntent().getAction()) && StoragePrefs.getBoolean("show password app", false)
+        && !StoragePrefs.getString("password open app").isEmpty();
+  }
+
+  /**
+   * A shortcut asks the "Passcode to open app" first, as the splash does, with the folder hidden until it is given;
+   * back from the passcode screen leaves.
+   */
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (passcodeAsked) {
+      finish();
+    } else if (passcodeNeeded()) {
+      passcodeAsked = true;
+      binding.getRoot().setVisibility(View.INVISIBLE);
+      PassCodeActivity.start(this, "password open app", passcode -> {
+        passcodeAsked = false;
+        getIntent().setAction(null);
+        binding.getRoot().setVisibility(View.VISIBLE);
+        if (getIntent().getStringExtra(DATA_OPEN) != null) openFile(new File(getIntent().getStringExtra(DATA_OPEN)));
+      });
+    }
   }
 
 

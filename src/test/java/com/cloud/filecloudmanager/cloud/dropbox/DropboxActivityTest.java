@@ -191,6 +191,25 @@ public class DropboxActivityTest {
     }
 
     @Test
+    public void itemsAddedHereStayListedAfterARenameOrADelete() throws IOException {
+        run.toolbarMenu(R.id.menu_add_folder);
+        enterName("Plans");
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_rename);
+        enterName("summary");
+        assertEquals(List.of("Plans", "Docs", "photo.png", "summary.txt"), titles());
+
+        write(new File(Environment.getExternalStorageDirectory(), "Notes/b.txt"), "b");
+        run.tapText("Docs");
+        run.tap(R.id.im_upload);
+        run.tapText("Notes");
+        run.tapText("b.txt");
+        run.tap(R.id.btn_done);
+        run.rowMenu("notes.txt", R.id.im_more, R.id.menu_delete);
+        run.tap(R.id.tv_positive);
+        assertEquals(List.of("b.txt"), titles());
+    }
+
+    @Test
     public void copiesThenCutsIntoAnotherFolder() {
         run.rowMenu("report.txt", R.id.im_more, R.id.menu_copy);
         run.tapText("Docs");

@@ -215,6 +215,23 @@ public class GoogleDriverActivityTest {
     }
 
     @Test
+    public void downloadsAGoogleDocAsItsWordExport() throws IOException {
+        // made by files.create as a Google Doc; its content is kept in its account file
+        HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/drive/v3/files").openConnection();
+        create.setRequestMethod("POST");
+        create.setRequestProperty("Authorization", "Bearer token");
+        create.setDoOutput(true);
+        create.getOutputStream().write("{\"name\":\"Plan\",\"mimeType\":\"application/vnd.google-apps.document\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, create.getResponseCode());
+        write(new File(drive, "Plan"), "the plan".getBytes(StandardCharsets.UTF_8));
+        open();
+        run.tapText("Plan");
+        run.tap(R.id.tv_positive);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/Cloud/Plan.docx");
+        assertEquals("the plan", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void renamesKeepingTheExtension() throws IOException {
         write(new File(drive, "notes.txt"), new byte[]{1});
         open();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
@@ -24,6 +26,7 @@ import cloudserver.CloudStandIn;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The OneDrive screen's jobs, opened from the drawer and signed in through the stand-in, against the cloud stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +167,28 @@ public class OneDriveActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/" + screen.getString(R.string.folder_save) + "/report.pdf");
         await("the download", () -> saved.length() == "report.pdf".length());
         assertEquals("report.pdf", new String(Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void aDownloadCancelledFromItsNotificationHoldsUpNoOther() throws Exception {
+        File big = new File(folder.getRoot(), "onedrive/big.bin");
+        big.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(64 << 20); // more than the sockets hold
+        }
+        open("small.txt");
+        shows("big.bin", "small.txt");
+        run.tapText("big.bin");
+        run.tap(R.id.tv_positive);
+        ShadowNotificationManager notifications = shadowOf(run.app.getSystemService(NotificationManager.class));
+        await("the download's progress", () -> notifications.getNotification(22222) != null
+                && notifications.getNotification(22222).extras.getInt(Notification.EXTRA_PROGRESS) > 0);
+        notifications.getNotification(22222).actions[0].actionIntent.send();
+
+        run.tapText("small.txt");
+        run.tap(R.id.tv_positive);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/" + screen.getString(R.string.folder_save) + "/small.txt");
+        await("the next download", () -> saved.length() == "small.txt".length());
     }
 
     @Test
