@@ -386,6 +386,14 @@ public final class AppRunner {
         settle();
     }
 
+    /** Finishes every screen of the app, as leaving it does. */
+    public void leave() {
+        while (current() != null) {
+            current().finish();
+            settle();
+        }
+    }
+
     /** Prints the screen in front: its class, then each visible view with an id or a text. */
     public void print() {
         Activity activity = current();

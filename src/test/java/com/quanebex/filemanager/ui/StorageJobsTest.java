@@ -258,16 +258,21 @@ public class StorageJobsTest {
         assertFalse(rows().contains("secret.txt"));
     }
 
-    @Test
-    public void shortcutOpensTheFileFromItsFolder() throws Exception {
+    /** Pins a shortcut to Trips/notes.txt ("day one") from its row's sheet: the launcher's shortcut. */
+    private ShortcutInfo pinNotes() throws Exception {
         file("Trips/notes.txt", "day one");
         openStorage();
         run.tapIn("Trips", R.id.view_mask);
         sheet("notes.txt", R.id.tvShortcut);
-        List<ShortcutInfo> pinned = run.app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
-        assertEquals("notes.txt", pinned.get(0).getShortLabel().toString());
+        return run.app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+    }
 
-        run.app.startActivity(pinned.get(0).getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    @Test
+    public void shortcutOpensTheFileFromItsFolder() throws Exception {
+        ShortcutInfo pinned = pinNotes();
+        assertEquals("notes.txt", pinned.getShortLabel().toString());
+
+        run.app.startActivity(pinned.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.settle();
         assertEquals(StorageActivity.class, run.current().getClass());
         assertEquals(List.of("notes.txt"), rows());
@@ -277,17 +282,10 @@ public class StorageJobsTest {
 
     @Test
     public void shortcutAsksThePasscodeToOpenAppFirst() throws Exception {
-        file("Trips/notes.txt", "day one");
-        openStorage();
-        run.tapIn("Trips", R.id.view_mask);
-        sheet("notes.txt", R.id.tvShortcut);
-        Intent shortcut = run.app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        Intent shortcut = pinNotes().getIntent();
         StoragePrefs.setBoolean("show password app", true);
         StoragePrefs.putString("password open app", "1234");
-        while (run.current() != null) {
-            run.current().finish();
-            run.settle();
-        }
+        run.leave();
 
         run.app.startActivity(new Intent(shortcut).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.settle();

@@ -27,6 +27,11 @@ public class PassCodeActivity extends BaseActivity<ActivityPasscodeBinding> {
 
     private String passcode;
 
+    /** "Passcode to open app" is on and a passcode is set: the app's ways in (the splash, a shortcut) ask it first. */
+    public static boolean asksToOpenApp() {
+        return StoragePrefs.getBoolean("show password app", false) && !StoragePrefs.getString("password open app").isEmpty();
+    }
+
     /**
      * Asks for the passcode saved under prefKey. callback runs only when it was given, with the
      * passcode entered, or with the security answer when the user came in through "forgot".

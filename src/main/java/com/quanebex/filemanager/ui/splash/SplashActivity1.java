@@ -100,7 +100,7 @@ public class SplashActivity1 extends BaseActivity {
 
     private void start() {
         // "Passcode to open app": the passcode comes before home.
-        if (!passcodeAsked && StoragePrefs.getBoolean("show password app", false) && !StoragePrefs.getString("password open app").isEmpty()) {
+        if (!passcodeAsked && PassCodeActivity.asksToOpenApp()) {
             passcodeAsked = true;
             PassCodeActivity.start(this, "password open app", passcode -> start());
             return;

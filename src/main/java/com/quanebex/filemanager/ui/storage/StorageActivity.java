@@ -182,8 +182,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
   }
 
   private boolean passcodeNeeded() {
-    return Intent.ACTION_VIEW.equals(getIntent().getAction()) && StoragePrefs.getBoolean("show password app", false)
-        && !StoragePrefs.getString("password open app").isEmpty();
+    return Intent.ACTION_VIEW.equals(getIntent().getAction()) && PassCodeActivity.asksToOpenApp();
   }
 
   /**

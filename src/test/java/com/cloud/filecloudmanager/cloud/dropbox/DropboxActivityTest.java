@@ -105,6 +105,15 @@ public class DropboxActivityTest {
         run.tap(R.id.tv_ok);
     }
 
+    /** Uploads these files of the device's Notes folder, picked in the app's file picker. */
+    private void upload(String... names) {
+        run.tap(R.id.im_upload);
+        assertEquals(FileManagerActivity.class, run.current().getClass());
+        run.tapText("Notes");
+        for (String name : names) run.tapText(name);
+        run.tap(R.id.btn_done);
+    }
+
     @Test
     public void listsTheRootWithSizesAndAnImagesThumbnail() {
         assertEquals(List.of("Docs", "photo.png", "report.txt"), titles());
@@ -147,18 +156,10 @@ public class DropboxActivityTest {
     public void uploadsOneFileThenTwoFromThePicker() throws IOException {
         File local = new File(Environment.getExternalStorageDirectory(), "Notes");
         for (String name : new String[]{"a.txt", "b.txt", "c.txt"}) write(new File(local, name), "local " + name);
-        run.tap(R.id.im_upload);
-        assertEquals(FileManagerActivity.class, run.current().getClass());
-        run.tapText("Notes");
-        run.tapText("a.txt");
-        run.tap(R.id.btn_done);
+        upload("a.txt");
         assertEquals("local a.txt", new String(Files.readAllBytes(new File(account, "a.txt").toPath()), StandardCharsets.UTF_8));
 
-        run.tap(R.id.im_upload);
-        run.tapText("Notes");
-        run.tapText("b.txt");
-        run.tapText("c.txt");
-        run.tap(R.id.btn_done);
+        upload("b.txt", "c.txt");
         assertTrue(new File(account, "b.txt").isFile() && new File(account, "c.txt").isFile());
         assertTrue(titles().containsAll(List.of("a.txt", "b.txt", "c.txt")));
     }
@@ -200,10 +201,7 @@ public class DropboxActivityTest {
 
         write(new File(Environment.getExternalStorageDirectory(), "Notes/b.txt"), "b");
         run.tapText("Docs");
-        run.tap(R.id.im_upload);
-        run.tapText("Notes");
-        run.tapText("b.txt");
-        run.tap(R.id.btn_done);
+        upload("b.txt");
         run.rowMenu("notes.txt", R.id.im_more, R.id.menu_delete);
         run.tap(R.id.tv_positive);
         assertEquals(List.of("b.txt"), titles());

@@ -39,13 +39,6 @@ public class SettingsTest {
         run.settle();
     }
 
-    private void leave() {
-        while (run.current() != null) {
-            run.current().finish();
-            run.settle();
-        }
-    }
-
     @Test
     public void hiddenFilesSwitchHidesDotFiles() throws Exception {
         Files.write(new File(Environment.getExternalStorageDirectory(), ".secret").toPath(), new byte[1]);
@@ -70,7 +63,7 @@ public class SettingsTest {
         run.type(R.id.edt_confirm_password, "1234");
         run.tap(R.id.btnDone);
         assertTrue(switchOf(R.id.item_password_app).isChecked());
-        leave();
+        run.leave();
 
         run.start();
         assertEquals(PassCodeActivity.class, run.current().getClass());
@@ -78,7 +71,7 @@ public class SettingsTest {
         assertEquals(PassCodeActivity.class, run.current().getClass());
         for (int digit : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) run.tap(digit);
         assertEquals(MainActivity.class, run.current().getClass());
-        leave();
+        run.leave();
 
         run.start();
         run.back(); // out of the passcode screen: out of the app
