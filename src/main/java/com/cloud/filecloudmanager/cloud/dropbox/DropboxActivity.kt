@@ -185,22 +185,22 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     }
                     R.id.menu_rename -> {
                         showPopupEnterName(FilenameUtils.getBaseName(fileDropBox.name)) { name ->
+                            // For example, "report.pdf" renamed to "q3" becomes "q3.pdf". A
+                            // name with no extension, such as "README", becomes just "q3".
+                            val nameWithExtion =
+                                FilenameUtils.getExtension(fileDropBox.name).let {
+                                    if (TextUtils.isEmpty(it)) {
+                                        name
+                                    } else {
+                                        "$name.$it"
+                                    }
+                                }
                             val isExist = filderAdapter.list.any {
-                                it != null && it.name == name
+                                it != null && it.name == nameWithExtion
                             }
                             if (isExist) {
                                 toast(getString(R.string.folder_exsit))
                             } else {
-                                // For example, "report.pdf" renamed to "q3" becomes "q3.pdf". A
-                                // name with no extension, such as "README", becomes just "q3".
-                                val nameWithExtion =
-                                    FilenameUtils.getExtension(fileDropBox.name).let {
-                                        if (TextUtils.isEmpty(it)) {
-                                            name
-                                        } else {
-                                            "$name.$it"
-                                        }
-                                    }
 
                                 dropboxViewModel.renameFile(fileDropBox, nameWithExtion) { result ->
                                     if (result) {
@@ -234,14 +234,16 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
             if (it) showProgressDialog() else hideProgressDialog()
         }
 
-        // isDownloading and isUploading drive the same bar, so whichever emits last sets its
-        // visibility.
+        // isDownloading and isUploading drive the same bar, so it stays visible while either
+        // transfer is running.
         dropboxViewModel.isDownloading.observe(this) {
-            binding.smoothProgressBar.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding.smoothProgressBar.visibility =
+                if (it || dropboxViewModel.isUploading.value == true) View.VISIBLE else View.INVISIBLE
         }
 
         dropboxViewModel.isUploading.observe(this) {
-            binding.smoothProgressBar.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding.smoothProgressBar.visibility =
+                if (it || dropboxViewModel.isDownloading.value == true) View.VISIBLE else View.INVISIBLE
         }
 
         dropboxViewModel.listFolder.observe(this) { list ->
