@@ -174,8 +174,8 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
           // counts as 100, which avoids dividing by zero.
           int percent = sizeDownload > 0 ? (int) (totalDownEnd * 100 / sizeDownload) : 100;
 
-          // Completion is signalled only here; the 100% notification is left to onComplete in
-          // downloadFile.
+          // Completion is signalled here or when the download returns; the 100% notification is
+          // left to onComplete in downloadFile.
           if (percent >= 100) {
             if (!emitter.isDisposed()) {
               emitter.onComplete();
@@ -185,6 +185,9 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
             DownloadNotifier.getInstance(getApplication()).showProgress(true, percent, metadata.getName());
           }
         });
+        if (!emitter.isDisposed()) {
+          emitter.onComplete();
+        }
       } catch (Exception e) {
         if (!emitter.isDisposed()) {
           emitter.onError(e);
@@ -421,24 +424,26 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     if (callback instanceof NotificationEvent) {
       // check download process and dispose it
       if (dbxDownloader != null && isDownloading()) {
+        DbxDownloader<FileMetadata> downloader = dbxDownloader;
         compositeDisposable.add(Single.create(emitter -> {
-              dbxDownloader.close();
+              downloader.close();
             }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(aLong -> {
 
-            })
+            }, throwable -> { })
         );
       }
 
       // check upload process and dispose it
       if (dbxUploader != null && isUploading()) {
+        UploadUploader uploader = dbxUploader;
         compositeDisposable.add(Single.create(emitter -> {
-              dbxUploader.abort();
-              dbxUploader.close();
+              uploader.abort();
+              uploader.close();
             }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(aLong -> {
 
-            })
+            }, throwable -> { })
         );
       }
     }
@@ -527,7 +532,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionObserver {
     if (isUploading()) {
       return;
     }
-    isUploading.postValue(true);
+    isUploading.setValue(true);
 
     // This adds a second copy of the path; the result handler below removes every copy of it.
     fileUpload.add(filePath);
