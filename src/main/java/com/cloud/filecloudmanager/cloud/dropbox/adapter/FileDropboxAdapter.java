@@ -94,6 +94,7 @@ public class FileDropboxAdapter extends BaseRecyclerAdapter<Metadata, RecyclerVi
 
             // Clears the recycled icon before the branches below set a new one. An entry that is
             // neither FileMetadata nor FolderMetadata stays without an icon.
+            PicassoHolder.getPicasso().cancelRequest(verticalBinding.imIcon);
             verticalBinding.imIcon.setImageResource(0);
 
             if (file instanceof FileMetadata) {
