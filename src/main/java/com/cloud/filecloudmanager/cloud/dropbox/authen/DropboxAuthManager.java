@@ -43,12 +43,15 @@ public class DropboxAuthManager {
         if (accessToken == null) {
             accessToken = StoragePrefs.getString("dropbox token");
         }
-        // With no token the session stays uninitialized. The user id is stored either way.
+        // With no token the session stays uninitialized. The user id is stored when the SDK returns one.
         if (!TextUtils.isEmpty(accessToken)) {
             StoragePrefs.putString("dropbox token", accessToken);
             saveToken(accessToken);
         }
-        StoragePrefs.putString("dropbox user id", com.dropbox.core.android.Auth.getUid());
+        String uid = com.dropbox.core.android.Auth.getUid();
+        if (uid != null) {
+            StoragePrefs.putString("dropbox user id", uid);
+        }
     }
 
     public void clearInstance() {
