@@ -65,7 +65,7 @@ public class DriveFileManager {
         if (file.getMimeType().equals(mimeTypeDocument)) {
             return ".docx";
         } else if (file.getMimeType().equals(mimeTypePresentation)) {
-            return ".ppt";
+            return ".pptx";
         } else if (file.getMimeType().equals(mimeTypeSpreadsheet)) {
             return ".xlsx";
         }
@@ -107,7 +107,7 @@ public class DriveFileManager {
         } else if (name.equals("powerpoint")) {
             return mimeTypePptx;
         } else if (name.equals("word")) {
-            return mimeTypeOpenDocument;
+            return mimeTypeDocx;
         } else if (name.equals("pdf")) {
             return mimeTypePdf;
         } else if (name.equals("html")) {
@@ -179,39 +179,45 @@ public class DriveFileManager {
     }
 
     /**
-     * Writes through the shared outputStream field, which is still open on return; close()
-     * releases it. Google-native types are exported, and all others are fetched as media. Progress
+     * Writes through a stream that is also held in the shared outputStream field, so close() can
+     * release it; the stream is closed before return. Google-native types are exported, and all others are fetched as media. Progress
      * is scaled to 0..100, e.g. a fraction of 0.25 reports 25.0.
      */
     private Void downloadToFile(File file, com.google.api.services.drive.model.File driveFile, SingleCallback<Double> callback) throws Exception {
-        outputStream = new FileOutputStream(file);
-        String mimeType = getExportMimeType(driveFile);
-        if (!TextUtils.isEmpty(mimeType)) {
-            Drive.Files.Export request = driveService.files().export(driveFile.getId(), mimeType);
-            request.getMediaHttpDownloader().setProgressListener((mediaHttpDownloader) -> {
-                switch (mediaHttpDownloader.getDownloadState()) {
-                    case MEDIA_IN_PROGRESS:
-                        if (callback != null)
-                            callback.onResult(mediaHttpDownloader.getProgress() * 100);
-                        break;
-                    case MEDIA_COMPLETE:
-                        break;
-                }
-            }).setChunkSize(1000000);
-            request.executeMediaAndDownloadTo(outputStream);
-        } else {
-            Drive.Files.Get request = driveService.files().get(driveFile.getId());
-            request.getMediaHttpDownloader().setProgressListener((mediaHttpDownloader) -> {
-                switch (mediaHttpDownloader.getDownloadState()) {
-                    case MEDIA_IN_PROGRESS:
-                        if (callback != null)
-                            callback.onResult(mediaHttpDownloader.getProgress() * 100);
-                        break;
-                    case MEDIA_COMPLETE:
-                        break;
-                }
-            }).setChunkSize(1000000);
-            request.executeMediaAndDownloadTo(outputStream);
+        OutputStream stream = new FileOutputStream(file);
+        outputStream = stream;
+        try {
+            String mimeType = getExportMimeType(driveFile);
+            if (!TextUtils.isEmpty(mimeType)) {
+                Drive.Files.Export request = driveService.files().export(driveFile.getId(), mimeType);
+                request.getMediaHttpDownloader().setProgressListener((mediaHttpDownloader) -> {
+                    switch (mediaHttpDownloader.getDownloadState()) {
+                        case MEDIA_IN_PROGRESS:
+                            if (callback != null)
+                                callback.onResult(mediaHttpDownloader.getProgress() * 100);
+                            break;
+                        case MEDIA_COMPLETE:
+                            break;
+                    }
+                }).setChunkSize(1000000);
+                request.executeMediaAndDownloadTo(stream);
+            } else {
+                Drive.Files.Get request = driveService.files().get(driveFile.getId());
+                request.getMediaHttpDownloader().setProgressListener((mediaHttpDownloader) -> {
+                    switch (mediaHttpDownloader.getDownloadState()) {
+                        case MEDIA_IN_PROGRESS:
+                            if (callback != null)
+                                callback.onResult(mediaHttpDownloader.getProgress() * 100);
+                            break;
+                        case MEDIA_COMPLETE:
+                            break;
+                    }
+                }).setChunkSize(1000000);
+                request.executeMediaAndDownloadTo(stream);
+            }
+        } finally {
+            if (outputStream == stream) outputStream = null;
+            stream.close();
         }
         return null;
     }
@@ -349,12 +355,14 @@ public class DriveFileManager {
             );
             fileList.setQ(queryString);
             // Only these fields are filled on the returned files. modifiedTime is not among them.
-            fileList.setFields("files(id, name, createdTime, mimeType, size, thumbnailLink, webViewLink)");
-            FileList files = fileList
-                    .execute();
+            fileList.setFields("nextPageToken, files(id, name, createdTime, mimeType, size, thumbnailLink, webViewLink)");
+            do {
+                FileList files = fileList
+                        .execute();
 
-            result.addAll(files.getFiles());
-            fileList.setPageToken(files.getNextPageToken());
+                result.addAll(files.getFiles());
+                fileList.setPageToken(files.getNextPageToken());
+            } while (!TextUtils.isEmpty(fileList.getPageToken()));
         } catch (IOException e) {
             System.out.println("An error occurred: " + e);
         }
