@@ -353,7 +353,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionObserve
         if (isUploading()) {
             return;
         }
-        isUploading.postValue(true);
+        isUploading.setValue(true);
         fileUpload.add(pathFile);
 
         File file = new File(pathFile);
