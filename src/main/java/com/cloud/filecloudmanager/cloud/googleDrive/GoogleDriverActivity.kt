@@ -186,11 +186,14 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     showPopupEnterName(
                         FilenameUtils.getBaseName(file.name)
                     ) { name ->
-                        // The entered base name is compared with full listing names as typed.
+                        // The original extension is kept: renaming "report.pdf" to "notes" gives
+                        // "notes.pdf". That full name is checked against the listing.
+                        val newName = FilenameUtils.getExtension(file.name)
+                            .let { ext -> if (TextUtils.isEmpty(ext)) name else "$name.$ext" }
                         var isExsit = false
                         run breaking@{
                             driveAdapter.list.forEach {
-                                if (it?.name == name) {
+                                if (it?.name == newName) {
                                     toast(getString(R.string.folder_exsit))
                                     isExsit = true
                                     return@breaking
@@ -198,12 +201,8 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                             }
                         }
                         if (isExsit.not()) {
-                            // The original extension is kept. Renaming "report.pdf" to "notes"
-                            // gives "notes.pdf".
-                            val extention = FilenameUtils.getExtension(file.name)
                             googleDriveViewmodel.renameFile(
-                                file, if (TextUtils.isEmpty(extention))
-                                    name else "$name.$extention",
+                                file, newName,
                             ) {
                                 if (it) {
                                     toast(getString(R.string.rename_success))
