@@ -80,6 +80,7 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
                 }
                 // Clears the icon and restores size visibility, because a recycled holder may
                 // still show a previous image or a folder's hidden size.
+                Glide.with(itemView.getContext()).clear(verticalBinding.imIcon);
                 verticalBinding.imIcon.setImageResource(0);
                 verticalBinding.tvSize.setVisibility(View.VISIBLE);
 
