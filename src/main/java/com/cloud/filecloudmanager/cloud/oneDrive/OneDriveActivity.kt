@@ -43,8 +43,8 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
     }
 
     /**
-     * Assigned only in onCreateOptionsMenu. The fileSelect observer reads it, so it relies on the
-     * menu being inflated first.
+     * Assigned only in onCreateOptionsMenu. The fileSelect observer skips it until the menu is
+     * inflated, and the menu then takes its visibility from the current selection.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -81,6 +81,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
         // A non-null selection means a copy or cut is pending, which is what makes Paste
         // available.
         oneDriveViewmodel.fileSelect.observe(this) {
+            if (!::menuPaste.isInitialized) return@observe
             if (it != null) {
                 menuPaste.isVisible = true
             } else {
@@ -308,6 +309,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = oneDriveViewmodel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
