@@ -102,6 +102,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
 
     private void checkUploadFinish(String path, DriveItem uploadFolder) {
         isUploading.setValue(false);
+        forceCloseUpload = false;
 
         // Matches paths with equals, so every queued copy of the same path is removed at once.
         for (int i = fileUpload.size() - 1; i >= 0; i--) {
@@ -129,13 +130,18 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
                 .createUploadSession((folderPath + "/" + file.getName()).substring(1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSessionResponseResponse -> {
-                    // Only a 200 starts the transfer. Any other status or error ends here with no
-                    // notice and no callback.
+                    // Only a 200 starts the transfer. Any other status or error shows a failure
+                    // notice and moves the queue on.
                     if (uploadSessionResponseResponse.code() == 200) {
                         uploadUrl = uploadSessionResponseResponse.body().uploadUrl;
                         readFile(uploadUrl, path, uploadFolder);
+                    } else {
+                        DownloadNotifier.getInstance(getApplication()).showFailure(false, file.getName());
+                        checkUploadFinish(path, uploadFolder);
                     }
                 }, throwable -> {
+                    DownloadNotifier.getInstance(getApplication()).showFailure(false, file.getName());
+                    checkUploadFinish(path, uploadFolder);
                 });
     }
 
@@ -181,6 +187,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
             } finally {
                 try {
                     if (streamDownload != null) streamDownload.close();
+                    inputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
                     if (!emitter.isDisposed()) {
@@ -439,6 +446,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
                                 })
                                 .subscribe(aBoolean -> {
                                     OneDriveAuthHolder.getInstance().clearInstance();
+                                }, throwable -> {
                                 }));
                     }
 
@@ -616,7 +624,7 @@ public class OneDriveViewmodel extends BaseViewModel implements ActionObserver {
             fileUpload.add(path);
         }
         if (isUploading()) return;
-        isUploading.postValue(true);
+        isUploading.setValue(true);
 
         fileUpload.add(path);
         createSessionUpload(path, folderUpload);
