@@ -81,6 +81,7 @@ public class FileOneDriveAdapter extends BaseRecyclerAdapter<DriveItem, Recycler
             if (item.file != null) {
                 // Clears any previous image first so a reused row does not show another item's
                 // icon while Glide loads.
+                Glide.with(itemView.getContext()).clear(verticalBinding.imIcon);
                 verticalBinding.imIcon.setImageResource(0);
                 if (FileTypes.isImage(item.fileName) || FileTypes.isVideo(item.fileName)) {
                     if (item.thumbnails != null && !item.thumbnails.isEmpty()) {
@@ -114,6 +115,7 @@ public class FileOneDriveAdapter extends BaseRecyclerAdapter<DriveItem, Recycler
                 // Folders hide the size line. File rows set it visible again, which matters when a
                 // row is reused.
                 verticalBinding.tvSize.setVisibility(View.GONE);
+                Glide.with(itemView.getContext()).clear(verticalBinding.imIcon);
                 verticalBinding.imIcon.setImageResource(R.drawable.ic_folder_default);
             }
 
