@@ -23,8 +23,8 @@ object MediaFileFinder {
         val selectionArgs:  Array<String>
         // A fileSize of 0 drops the size condition and matches by name alone.
         if (fileSize != 0L){
-            selection = "${MediaStore.MediaColumns.SIZE} like ? and ${MediaStore.MediaColumns.DATA} like ?"
-            selectionArgs = arrayOf("%$fileSize%", "%$fileName%")
+            selection = "${MediaStore.MediaColumns.SIZE} = ? and ${MediaStore.MediaColumns.DATA} like ?"
+            selectionArgs = arrayOf("$fileSize", "%$fileName%")
         }else{
             selection = "${MediaStore.MediaColumns.DATA} like ?"
             selectionArgs = arrayOf("%$fileName%")
