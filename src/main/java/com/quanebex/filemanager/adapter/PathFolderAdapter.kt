@@ -36,7 +36,7 @@ class PathFolderAdapter(context: Context?, list: MutableList<String>) : BaseRecy
                 binding.tvTitle.text = mContext.getString(R.string.internal_storage)
             }
             else
-                binding.tvTitle.text = FilenameUtils.getBaseName(path)
+                binding.tvTitle.text = FilenameUtils.getName(path)
             // The sub colour is reset on every bind because rows are recycled. Only the last entry
             // is switched to the title colour.
             binding.tvTitle.setTextColor(mContext.resources.getColor(R.color.color_text_sub))
