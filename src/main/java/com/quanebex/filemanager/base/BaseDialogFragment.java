@@ -64,11 +64,11 @@ public abstract class BaseDialogFragment<B extends ViewBinding> extends DialogFr
         // show().
         final Window dialogWindow = getDialog().getWindow();
         dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        // The width below divides before multiplying in integer math, so a 1080 px screen gives
-        // 1080/100*90 = 900 px.
+        // The width below multiplies before dividing in integer math, so a 1080 px screen gives
+        // 1080*90/100 = 972 px.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 90% of the screen width
-        dialogWindow.setLayout(getWidth(getContext()) / 100 * 90, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout(getWidth(getContext()) * 90 / 100, WindowManager.LayoutParams.WRAP_CONTENT);
         lp.dimAmount = 0.7f;
         dialogWindow.setAttributes(lp);
         getDialog().setCancelable(true);
