@@ -107,8 +107,8 @@ open class BaseFileActivity : PermissionActivity() {
         override fun onReport(report: MultipleFileCallback.Report) {
             // Skips the update when the truncated percentage equals the bar's current value, so
             // repeated reports don't redraw it.
-            if (!(progressBar != null && report.progress.toInt() == progressBar!!.progress))
-                showProgressDialog(report.progress.toInt())
+            if (dialog?.isShowing == true && !(progressBar != null && report.progress.toInt() == progressBar!!.progress))
+                showProgressDialog(report.progress.toInt(), cancelListener)
         }
 
         override fun onCompleted(result: MultipleFileCallback.Result) {
@@ -237,6 +237,7 @@ open class BaseFileActivity : PermissionActivity() {
                         if (allCheck) {
                             conflictedFolders.forEach { it.solution = currentSolution.solution }
                             newSolution.addAll(conflictedFolders)
+                            conflictedFolders.clear()
                             askFileSolution(action, conflictedFolders, conflictedFiles, newSolution)
                         } else {
                             askFolderSolution(action, conflictedFolders, conflictedFiles, newSolution)
@@ -283,7 +284,7 @@ open class BaseFileActivity : PermissionActivity() {
                             newSolution.addAll(conflictedFiles)
                             action.confirmResolution(newSolution.plus(conflictedFolders))
                         } else {
-                            askFolderSolution(action, conflictedFolders, conflictedFiles, newSolution)
+                            askFileSolution(action, conflictedFolders, conflictedFiles, newSolution)
                         }
                     }
                 ).show()
