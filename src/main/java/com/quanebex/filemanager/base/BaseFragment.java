@@ -45,6 +45,9 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
 
     private void initRxBus() {
         // The subscription is kept so that onDestroy can dispose it.
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
         rxBusDisposable = RxEventBus.getInstance().subscribe2(new EventConsumer(this));
     }
 
