@@ -1,5 +1,6 @@
 package com.quanebex.filemanager.bottomsheet;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,11 @@ import org.koin.java.KoinJavaComponent;
 public class BottomSheetFileDetail extends BaseBottomSheetDialogFragment<BottomsheetFileDetailBinding>
         implements View.OnClickListener {
 
+    private static final String ARG_FILE = "arg_file";
     private ActionListener<FileAction> callBackListener;
     /**
-     * The file is held only in this field, not in the arguments. After recreation it is null and
-     * initData returns at once.
+     * The file is held in this field and in the arguments. After recreation initData reads it back
+     * from the arguments.
      */
     private File file;
     protected Lazy<GlobalViewModel> globalViewModel = KoinJavaComponent.inject(GlobalViewModel.class);
@@ -68,11 +70,14 @@ public class BottomSheetFileDetail extends BaseBottomSheetDialogFragment<Bottoms
     }
 
     /**
-     * No arguments bundle is set. Both the file and the listener live only in fields.
+     * The file is also kept in the arguments bundle. The listener lives only in a field.
      */
     public static BottomSheetFileDetail newInstance(File file,
                                                     ActionListener<FileAction> listener) {
         BottomSheetFileDetail fragment = new BottomSheetFileDetail();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FILE, file);
+        fragment.setArguments(args);
         fragment.file = file;
         fragment.callBackListener = listener;
         return fragment;
@@ -94,6 +99,9 @@ public class BottomSheetFileDetail extends BaseBottomSheetDialogFragment<Bottoms
     protected void initData() {
         // On this early return initControl is never reached, so no action button gets a listener.
         // Only close, wired in initView, works.
+        if (file == null && getArguments() != null) {
+            file = (File) getArguments().getSerializable(ARG_FILE);
+        }
         if (file == null || !file.exists()) {
             return;
         }
