@@ -62,6 +62,7 @@ public class ItemSetting extends ConstraintLayout {
         }
         boolean useSwitch = ta.getBoolean(4, false);
         boolean next = ta.getBoolean(3,false);
+        ta.recycle();
         binding.sw.setVisibility(useSwitch ? VISIBLE : GONE);
         binding.imvNext.setVisibility(next?VISIBLE:GONE);
         // With the arrow shown the switch is always INVISIBLE, even if the switch attribute is
