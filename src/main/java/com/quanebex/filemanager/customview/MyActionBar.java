@@ -117,6 +117,7 @@ public class MyActionBar extends ConstraintLayout {
             binding.imvRight.setVisibility(View.VISIBLE);
             binding.imvRight.setImageDrawable(rightIcon);
         }
+        ta.recycle();
         binding.layoutSearch.edtSearch.clearFocus();
     }
 
