@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class ApkViewModel extends BaseViewModel {
     public final MutableLiveData<List<Apk>> listApkLiveData = new MutableLiveData<>();
     public final List<Apk> listApk;
+    private Disposable searchDisposable;
 
     public ApkViewModel(@NonNull Application application) {
         super(application);
@@ -44,6 +45,7 @@ public class ApkViewModel extends BaseViewModel {
                     listApk.clear();
                     listApk.addAll(apks);
                     listApkLiveData.postValue(apks);
+                }, throwable -> {
                 }));
     }
     public void searchApk(String keySearch) {
@@ -67,7 +69,10 @@ public class ApkViewModel extends BaseViewModel {
                 listApkLiveData.postValue(listSearch);
             }
         });
-        compositeDisposable.clear();
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+        }
+        searchDisposable = s;
         compositeDisposable.add(s);
     }
 }
