@@ -151,6 +151,8 @@ public class AppManagerFragment extends BaseViewModelFragment<FragmentAppManager
                 }
             }
         });
+        binding.imvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        binding.rcv.setVisibility(list.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         adapter.addDatas(list);
     }
 }
