@@ -32,6 +32,7 @@ public class AppManagerViewModel extends BaseViewModel {
      * The unfiltered list that search filters against. Only getListApplication replaces it.
      */
     private final List<AppManager.AppInfo> listApplication = new ArrayList<>();
+    private Disposable searchDisposable;
 
     public AppManagerViewModel(@NonNull Application application) {
         super(application);
@@ -54,7 +55,7 @@ public class AppManagerViewModel extends BaseViewModel {
                     listApplication.clear();
                     listApplication.addAll(value);
                     listApplicationLiveData.postValue(value);
-                }));
+                }, throwable -> {}));
     }
 
     public void searchAppInfo(String input){
@@ -75,7 +76,10 @@ public class AppManagerViewModel extends BaseViewModel {
             }
             listApplicationLiveData.postValue(list);
         });
-        compositeDisposable.clear();
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+        }
+        searchDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
