@@ -79,11 +79,13 @@ public class CompressedActivity extends BaseViewModelActivity<ActivityCompressed
     }
 
     /**
-     * position indexes viewModel.listCompressed, the unfiltered list. Reposting that list replaces
-     * any search result on screen.
+     * position indexes the adapter's list, and the matching item is removed from
+     * viewModel.listCompressed, the unfiltered list. Reposting that list replaces any search
+     * result on screen.
      */
     private void removeItemWithPosition(int position) {
-        viewModel.listCompressed.remove(position);
+        Compressed item = compressedAdapter.getList().get(position);
+        viewModel.listCompressed.remove(item);
         viewModel.listCompressedLiveData.postValue(viewModel.listCompressed);
     }
 
@@ -139,7 +141,7 @@ public class CompressedActivity extends BaseViewModelActivity<ActivityCompressed
                         });
                         break;
                     case DELETE:
-                        // The row is removed whatever success holds, and quick-access data for the
+                        // The row is removed when success holds, and quick-access data for the
                         // compressed category is refreshed.
                         showDialogDelete(Collections.singletonList(file), true, success -> deleteItem(position, success));
                         break;
@@ -159,7 +161,9 @@ public class CompressedActivity extends BaseViewModelActivity<ActivityCompressed
             }
 
             private void deleteItem(int position, Boolean success) {
-                removeItemWithPosition(position);
+                if (Boolean.TRUE.equals(success)) {
+                    removeItemWithPosition(position);
+                }
                 RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.COMPRESSED.getTitleId()));
             }
 
