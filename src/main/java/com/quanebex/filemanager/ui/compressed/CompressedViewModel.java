@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class CompressedViewModel extends BaseViewModel {
     public final MutableLiveData<List<Compressed>> listCompressedLiveData = new MutableLiveData<>();
     public final List<Compressed> listCompressed = new ArrayList<>();
+    private Disposable searchDisposable;
 
     public CompressedViewModel(@NonNull Application application) {
         super(application);
@@ -51,6 +52,7 @@ public class CompressedViewModel extends BaseViewModel {
                             this.listCompressed.clear();
                             this.listCompressed.addAll(listCompressed);
                             listCompressedLiveData.postValue(listCompressed);
+                        }, throwable -> {
                         })
         );
     }
@@ -78,8 +80,11 @@ public class CompressedViewModel extends BaseViewModel {
                     }
                     listCompressedLiveData.postValue(compresseds);
                 });
-        // Drop pending work before scheduling the new search
-        compositeDisposable.clear();
+        // Drop the pending search before scheduling the new one
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+        }
+        searchDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
