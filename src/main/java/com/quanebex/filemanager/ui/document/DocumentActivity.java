@@ -111,7 +111,7 @@ public class DocumentActivity extends BaseViewModelActivity<ActivityDocumentBind
             case ADDED_FILE_TYPE:
                 // Built the same way as in initView: ALL first, ADD last.
                 List<FileFilter> listData = viewModel.getListTypeOfFile();
-                listData.add(0, new FileFilter(FileFilter.FilterType.ALL, getString(R.string.all), R.color.color_2AA4FC, true));
+                listData.add(0, new FileFilter(FileFilter.FilterType.ALL, getString(R.string.all), R.color.color_2AA4FC, false));
                 listData.add(listData.size(), new FileFilter(FileFilter.FilterType.ADD, getString(R.string.add_type), R.color.color_text_title));
                 documentFilterTypeAdapter.addDatas(listData);
                 binding.rcvFilter.scrollToPosition(documentFilterTypeAdapter.getList().size() - 1);
@@ -121,7 +121,7 @@ public class DocumentActivity extends BaseViewModelActivity<ActivityDocumentBind
                     currentPos = 0;
                 }
 
-                mListData.get(currentPos).setSelected(true);
+                mListData.get(currentPos).setExpanded(true);
                 // A new adapter replaces the old one, so every page is created again from the new
                 // list.
                 documentPagerAdapter = new DocumentPagerAdapter(this, mListData);
