@@ -75,9 +75,11 @@ public class DocumentAdapter extends BaseRecyclerAdapter<Document> {
         }
 
         public void bind(@NonNull Document item) {
-            // With a null display name the text is left unchanged, not cleared.
+            // With a null display name the text is cleared.
             if (item.getDisplayName() != null) {
                 binding.tvName.setText(item.getDisplayName());
+            } else {
+                binding.tvName.setText("");
             }
             // The "show file size" preference defaults to true when never set. When it is off,
             // only the modified date is shown.
