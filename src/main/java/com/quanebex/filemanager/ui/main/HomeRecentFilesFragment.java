@@ -206,9 +206,10 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<FragmentMainR
 
     @Override
     public void onReceivedEvent(RxEvents.EventType eventType, Object data) {
-        // SEARCH_HOME carries a Boolean: true shows this card, false hides it.
+        // SEARCH_HOME carries a Boolean: true shows this card if the "show recent" preference
+        // allows it, false hides it.
         if (eventType == RxEvents.EventType.SEARCH_HOME) {
-            if ((Boolean) data) {
+            if ((Boolean) data && StoragePrefs.getBoolean("show recent", true)) {
                 getView().setVisibility(View.VISIBLE);
             } else {
                 getView().setVisibility(View.GONE);
