@@ -70,7 +70,7 @@ public class QuickAccessAdapter extends BaseRecyclerAdapter<TransferProgress> {
             // title resource id, drops the size label and its space.
             if (category.getDone() == FileUtils.MainCategory.ADD.getTitleId()) {
                 binding.tvSize.setVisibility(View.GONE);
-            } else binding.tvSize.setVisibility(View.VISIBLE);
+            } else binding.tvSize.setVisibility(category.getStartTime() == 0 ? View.INVISIBLE : View.VISIBLE);
             // DiskCacheStrategy.ALL keeps both the source and the decoded result in Glide's disk
             // cache.
             Glide.with(context).load(category.getIconRes()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.imvIcon);
