@@ -33,6 +33,8 @@ public class MusicViewModel extends BaseViewModel {
     public final List<Album> listAlbum = new ArrayList<>();
     public final MutableLiveData<List<Audio>> listAudioLiveData = new MutableLiveData<>();
     public final List<Audio> listAudio = new ArrayList<>();
+    private Disposable searchAlbumDisposable;
+    private Disposable searchAudioDisposable;
 
     public MusicViewModel(@NonNull Application application) {
         super(application);
@@ -101,7 +103,10 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAlbumLiveData.postValue(albums);
                 });
-        compositeDisposable.clear();
+        if (searchAlbumDisposable != null) {
+            compositeDisposable.remove(searchAlbumDisposable);
+        }
+        searchAlbumDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
@@ -126,7 +131,10 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAudioLiveData.postValue(audios);
                 });
-        compositeDisposable.clear();
+        if (searchAudioDisposable != null) {
+            compositeDisposable.remove(searchAudioDisposable);
+        }
+        searchAudioDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
