@@ -54,7 +54,7 @@ public class PhotoViewModel extends BaseViewModel {
                     photoBucketList.clear();
                     photoBucketList.addAll(buckets);
                     listPhotosBucketLiveData.postValue(buckets);
-                }));
+                }, throwable -> { }));
     }
 
     // Sorts the list in place by the saved sort field and order.
@@ -67,36 +67,42 @@ public class PhotoViewModel extends BaseViewModel {
             if (option.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (option.getSortField()) {
                     case NAME:
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return -1;
+                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
                         return bucket.getCoverPath().compareTo(bucket1.getCoverPath());
                     case SIZE:
                         return Integer.valueOf(bucket.getCount()).compareTo(Integer.valueOf(bucket1.getCount()));
                     case LAST_MODIFIED:
-                        if (bucket.getDateModified() == null || bucket1.getDateModified() == null) return -1;
+                        if (bucket.getDateModified() == null || bucket1.getDateModified() == null) return nullOrder(bucket.getDateModified(), bucket1.getDateModified());
                         return bucket.getDateModified().compareTo(bucket1.getDateModified());
                     default:
 
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return -1;
+                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
                         return bucket.getCoverPath().compareTo(bucket1.getCoverPath());
                 }
             } else {
                 switch (option.getSortField()) {
                     case NAME:
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return -1;
+                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
                         return bucket1.getCoverPath().compareTo(bucket.getCoverPath());
                     case SIZE:
                         return Integer.valueOf(bucket1.getCount()).compareTo(Integer.valueOf(bucket.getCount()));
                     case LAST_MODIFIED:
-                        if (bucket.getDateModified() == null || bucket1.getDateModified() == null) return -1;
+                        if (bucket.getDateModified() == null || bucket1.getDateModified() == null) return nullOrder(bucket.getDateModified(), bucket1.getDateModified());
                         return bucket1.getDateModified().compareTo(bucket.getDateModified());
                     default:
 
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return -1;
+                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
                         return bucket1.getCoverPath().compareTo(bucket.getCoverPath());
                 }
             }
         });
         return buckets;
+    }
+
+    // Orders null before non-null; two nulls are equal.
+    private static int nullOrder(Object a, Object b) {
+        if (a == null) return b == null ? 0 : -1;
+        return 1;
     }
 
     public void getListPhotoInBucket(String bucketName) {
