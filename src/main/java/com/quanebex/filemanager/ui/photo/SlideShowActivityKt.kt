@@ -38,6 +38,8 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
             onMenuClick()
         }
         binding.imvShare.setOnClickListener {
+           if (viewModel.currentIndex >= viewModel.listPhotoSlideShow.size)
+               return@setOnClickListener
            File(viewModel.listPhotoSlideShow[viewModel.currentIndex]).shareFile(
                this
            )
