@@ -133,10 +133,10 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
         Objects.requireNonNull(binding.rcvFolder.getLayoutManager())
                 .onRestoreInstanceState(listState);
 
-        // The title comes from the view model's current folder, not the path argument. getBaseName
-        // drops the extension, so "My.Docs" shows as "My".
+        // The title comes from the view model's current folder, not the path argument. getName
+        // keeps the full folder name, so "My.Docs" shows as "My.Docs".
         String title = storageViewModel.getCurrentFolder().equals(MediaFiles.Paths.INSTANCE.getStoragePath()) ?
-                getString(R.string.internal_storage) : FilenameUtils.getBaseName(storageViewModel.getCurrentFolder());
+                getString(R.string.internal_storage) : FilenameUtils.getName(storageViewModel.getCurrentFolder());
         binding.tvTitle.setText(title);
 
         binding.ivEmptyFolder.setVisibility(fileManagerAdapter.list.isEmpty()
