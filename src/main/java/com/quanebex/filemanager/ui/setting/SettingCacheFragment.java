@@ -33,18 +33,21 @@ public class SettingCacheFragment extends BaseFragment<LayoutSettingCacheBinding
 
     @Override
     protected void initControl() {
-        // Deletes only the direct children of the cache directory. File.delete fails on non-empty
-        // subdirectories, its results are ignored, and the success toast shows either way.
+        // Deletes the contents of the cache directory, subdirectories included. The success toast
+        // shows only when every entry was deleted.
         binding.itemCleanCache.setOnClickListener(view -> {
             File cacheDir = requireActivity().getCacheDir();
+            boolean cleared = true;
             // listFiles returns null on I/O error. Each call here makes a fresh listing.
             if (cacheDir.listFiles() != null && cacheDir.listFiles().length != 0) {
                 List<File> files = Arrays.asList(cacheDir.listFiles());
                 for (File file : files) {
-                    file.delete();
+                    cleared &= org.apache.commons.io.FileUtils.deleteQuietly(file);
                 }
             }
-            toast(getString(R.string.clear_cache_success));
+            if (cleared) {
+                toast(getString(R.string.clear_cache_success));
+            }
         });
     }
 
