@@ -90,10 +90,12 @@ public class SettingSecurityFragment extends BaseFragment<LayoutSettingSecurityB
     }
 
     private void showDialogPasswordApp(boolean isSetAppPassword) {
-        // With no safe-box password, the question screen runs first and the switch is forced off
-        // meanwhile. Its result re-enters this method through onPasswordEntered.
+        // With no safe-box password, the question screen runs first and, in set mode, the switch is
+        // forced off meanwhile. Its result re-enters this method through onPasswordEntered.
         if (!StoragePrefs.isSafeBoxPasswordSet()) {
-            binding.itemPasswordApp.setSwitchState(false);
+            if (isSetAppPassword) {
+                binding.itemPasswordApp.setSwitchState(false);
+            }
             QuestionActivity.Companion.launch((BaseActivity) requireActivity(), 0, (result) -> {
                 onPasswordEntered(isSetAppPassword,(String) result);
                 return null;
