@@ -24,6 +24,7 @@ import com.zk.libthirdsdk.utils.ThreadPoolUtils;
  */
 public class SplashActivity1 extends BaseActivity {
     private boolean passcodeAsked;
+    private boolean adRequested;
 
     @Override
     protected void initView() {
@@ -82,7 +83,8 @@ public class SplashActivity1 extends BaseActivity {
         if (StoragePrefs.getBoolean("firt install", true)) {
             startActivity(new Intent(this, IntroActivity.class));
             finish();
-        } else {
+        } else if (!adRequested) {
+            adRequested = true;
             // When loadAdConfig() returns false, the ad load is delayed 500 ms instead of running
             // at once.
             if (AdsManager.getInstance().loadAdConfig()) {
