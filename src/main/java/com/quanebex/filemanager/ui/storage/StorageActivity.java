@@ -99,6 +99,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
     if (getIntent() != null) {
       // File is Serializable, so it travels as a serializable extra and is cast back here.
       fileUnzip = (File) getIntent().getSerializableExtra(DATA_UNZIP);
+      getIntent().removeExtra(DATA_UNZIP);
       if (fileUnzip != null) {
         deCompress(fileUnzip, isSuccess -> {
           storageViewModel.cleanStackSelected();
@@ -174,8 +175,11 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
 
     // Pushing in reverse puts the root at the bottom and the opened folder on top, so back steps
     // up one level at a time.
-    for (int i = dataStrings.size() - 1; i >= 0; i--) {
-      storageViewModel.pushDataUndo(dataStrings.get(i));
+    if (storageViewModel.getStackFolderUndo().getValue() == null
+        || storageViewModel.getStackFolderUndo().getValue().empty()) {
+      for (int i = dataStrings.size() - 1; i >= 0; i--) {
+        storageViewModel.pushDataUndo(dataStrings.get(i));
+      }
     }
     // a shortcut's file opens once the "Passcode to open app" is given (onResume)
     if (getIntent().getStringExtra(DATA_OPEN) != null && !passcodeNeeded()) openFile(new File(getIntent().getStringExtra(DATA_OPEN)));
