@@ -18,6 +18,7 @@ import com.quanebex.filemanager.utils.FileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -174,6 +175,7 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
             // Deleting and moving to the safe box both take the file out of this bucket and change
             // the video count shown in quick access.
             private void removeAfterDelete(int position, Boolean data) {
+                if (!Boolean.TRUE.equals(data)) return;
                 removeItemWithPosition(position);
                 RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.VIDEOS.getTitleId()));
             }
@@ -193,12 +195,14 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
     }
 
     /**
-     * Removes from the view model's full list and republishes it. The observer then rebuilds the
-     * adapter and shows the empty image once the last video is gone.
+     * Removes the shown video from the view model's full list and republishes the shown list. The
+     * observer then rebuilds the adapter and shows the empty image once the last video is gone.
      */
     private void removeItemWithPosition(int position) {
-        viewModel.videoList.remove(position);
-        viewModel.listVideosLiveData.postValue(viewModel.videoList);
+        List<Video> shown = new ArrayList<>(adapter.getList());
+        Video video = shown.remove(position);
+        viewModel.videoList.remove(video);
+        viewModel.listVideosLiveData.postValue(shown);
     }
 
     @Override
