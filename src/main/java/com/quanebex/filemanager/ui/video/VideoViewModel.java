@@ -32,6 +32,7 @@ public class VideoViewModel extends BaseViewModel {
     public final MutableLiveData<List<Video>> listVideosLiveData;
     public final List<VideoBucket> videoBucketList;
     public final List<Video> videoList;
+    private Disposable searchDisposable;
 
     public VideoViewModel(@NonNull Application application) {
         super(application);
@@ -104,9 +105,8 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     public void searchVideo(String query) {
-        // Each call waits 100 ms. The clear() below disposes everything held in
-        // compositeDisposable, including the previous pending search and any load still running,
-        // so only the latest query fires.
+        // Each call waits 100 ms. The previous pending search is disposed below, so only the
+        // latest query fires.
         Disposable disposable = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged()
                 .subscribe(__ -> {
@@ -125,7 +125,8 @@ public class VideoViewModel extends BaseViewModel {
                     listVideosLiveData.postValue(result);
                 });
 
-        compositeDisposable.clear();
+        if (searchDisposable != null) compositeDisposable.remove(searchDisposable);
+        searchDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
@@ -149,7 +150,8 @@ public class VideoViewModel extends BaseViewModel {
                     listVideosBucketLiveData.postValue(videosBucketlist);
                 });
 
-        compositeDisposable.clear();
+        if (searchDisposable != null) compositeDisposable.remove(searchDisposable);
+        searchDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 }
