@@ -12,10 +12,14 @@ internal suspend fun GlobalViewModel.deleteFileJob(
     lstFileDelete: List<File>,
     result: ((Boolean) -> Unit)?
 ) {
-    // Every file gets a delete attempt and a favorite removal by path.
+    // Every file gets a delete attempt; its favorite is removed by path only when the delete succeeds.
+    var allDeleted = true
     lstFileDelete.forEach { file ->
-        DocumentFile.fromFile(file).delete()
-        deleteFavorite(file.path)
+        if (DocumentFile.fromFile(file).delete()) {
+            deleteFavorite(file.path)
+        } else {
+            allDeleted = false
+        }
     }
     // Rescanning, hiding the loader and the callback run on the main thread after all deletes.
     viewModelScope.launch(Dispatchers.Main) {
@@ -24,6 +28,6 @@ internal suspend fun GlobalViewModel.deleteFileJob(
             MediaFiles.scanFile(getApplication<Application>(), file.path, null)
         }
         hideLoading()
-        result?.invoke(true)
+        result?.invoke(allDeleted)
     }
 }
