@@ -30,6 +30,7 @@ import com.quanebex.filemanager.utils.FileUtils
 import com.quanebex.filemanager.utils.MediaRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -126,6 +127,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     val listRecentImageLiveData = MutableLiveData<List<RecentFile>>()
     val fullListImage = mutableListOf<String>()
     val listRecentDocumentLiveData = MutableLiveData<List<RecentFile>>()
+    private var searchDisposable: Disposable? = null
     /**
      * Counts scan-completion callbacks for scanListFile.
      */
@@ -164,9 +166,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listApplicationLiveData.postValue(list)
                 }
             }
-        // clear() disposes every subscription in the composite, not only the pending search. Any
-        // load started with compositeDisposable.add that is still in flight is cancelled too.
-        compositeDisposable.clear()
+        // Only the previous pending search is removed and disposed. Loads started with
+        // compositeDisposable.add keep running.
+        searchDisposable?.let { compositeDisposable.remove(it) }
+        searchDisposable = appSearchDisposable
         compositeDisposable.add(appSearchDisposable)
     }
 
@@ -188,7 +191,8 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listDocumentLiveData.postValue(list)
                 }
             }
-        compositeDisposable.clear()
+        searchDisposable?.let { compositeDisposable.remove(it) }
+        searchDisposable = appSearchDisposable
         compositeDisposable.add(appSearchDisposable)
     }
 
@@ -210,7 +214,8 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listRecentFileLiveData.postValue(list)
                 }
             }
-        compositeDisposable.clear()
+        searchDisposable?.let { compositeDisposable.remove(it) }
+        searchDisposable = appSearchDisposable
         compositeDisposable.add(appSearchDisposable)
     }
 
@@ -222,7 +227,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .doOnError { error ->
                 onError(error)
             }
-            .subscribe { items ->
+            .subscribe({ items ->
                 if (items.isEmpty()) {
                     listRecentDocumentLiveData.postValue(arrayListOf())
                     return@subscribe
@@ -234,7 +239,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                 val today = DateFormatter.formatDate(items.maxOf { it.date }, "dd MMM yyyy")
                 val listToday = items.filter { fileInfo -> DateFormatter.formatDate(fileInfo.date, "dd MMM yyyy") == today }
                 listRecentDocumentLiveData.postValue(listToday)
-            }
+            }, { })
         )
     }
 
@@ -246,7 +251,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .doOnError { error ->
                 onError(error)
             }
-            .subscribe { items ->
+            .subscribe({ items ->
                 fullListImage.clear()
                 // fullListImage is replaced before the empty check, so an empty result also clears
                 // it.
@@ -259,7 +264,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                 val today = DateFormatter.formatDate(items.maxOf { it.date }, "dd MMM yyyy")
                 val listToday = items.filter { fileInfo -> DateFormatter.formatDate(fileInfo.date, "dd MMM yyyy") == today }
                 listRecentImageLiveData.postValue(listToday)
-            }
+            }, { })
         )
     }
 
@@ -274,11 +279,11 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .doOnError { error ->
                 onError(error)
             }
-            .subscribe { items ->
+            .subscribe({ items ->
                 listDocument.clear()
                 listDocument.addAll(items)
                 listDocumentLiveData.postValue(items)
-            }
+            }, { })
         )
     }
 
@@ -290,11 +295,11 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .doOnError { error ->
                 onError(error)
             }
-            .subscribe { items ->
+            .subscribe({ items ->
                 listRecentFile.clear()
                 listRecentFile.addAll(items)
                 listRecentFileLiveData.postValue(items)
-            }
+            }, { })
         )
     }
 
@@ -306,11 +311,11 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .doOnError { error ->
                 onError(error)
             }
-            .subscribe { items ->
+            .subscribe({ items ->
                 listApplication.clear()
                 listApplication.addAll(items)
                 listApplicationLiveData.postValue(items)
-            }
+            }, { })
         )
     }
 
