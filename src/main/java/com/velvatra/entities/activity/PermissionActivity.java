@@ -32,10 +32,10 @@ public class PermissionActivity extends LocalizationActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 111 is handled; results for any other code are passed to super and
         // otherwise ignored.
-        if (requestCode == 111) {
+        if (requestCode == 111 && listenerPermissionStorage != null) {
             // Reads the current permission state instead of grantResults. The listener is expected
-            // to have been stored by requestPermissionStorage beforehand; it is not null-checked
-            // here.
+            // to have been stored by requestPermissionStorage beforehand; it is null after the
+            // activity is recreated, and the result is then ignored.
             if (PermissionUtils.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 listenerPermissionStorage.onAction(true);
             } else {
