@@ -184,7 +184,9 @@ object AppManager {
             }
 
             AppFilter.USER_INSTASLLED -> {
-                uniqueMergedList.map {
+                uniqueMergedList.filter {
+                    it!!.flags and ApplicationInfo.FLAG_SYSTEM == 0
+                }.map {
                     AppInfo(
                         it!!.flags,
                         it.loadLabel(packageManager).toString(),
@@ -368,16 +370,16 @@ object AppManager {
                     return false
                 }
             }
-            val fis = FileInputStream(source)
-            val fos = FileOutputStream(tempFile)
-            var read: Int
-            val buf = ByteArray(2048)
-            // read returns -1 at end of stream, which ends the loop.
-            while (fis.read(buf).also { read = it } > 0) {
-                fos.write(buf, 0, read)
+            FileInputStream(source).use { fis ->
+                FileOutputStream(tempFile).use { fos ->
+                    var read: Int
+                    val buf = ByteArray(2048)
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (fis.read(buf).also { read = it } > 0) {
+                        fos.write(buf, 0, read)
+                    }
+                }
             }
-            fis.close()
-            fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return false
@@ -390,11 +392,10 @@ object AppManager {
         val output = File(
             activity.cacheDir.path + File.separator + "apkShared" + File.separator + apkFileName(app.label)
         )
-        // An existing cached copy is shared as is, without copying again.
-        if (!output.exists()) {
-            copyFile(app.sourceDir, output)
+        // The APK is copied on each share, and shared only when the copy completes.
+        if (copyFile(app.sourceDir, output)) {
+            output.shareFile(activity)
         }
-        output.shareFile(activity)
     }
 
     @JvmStatic
