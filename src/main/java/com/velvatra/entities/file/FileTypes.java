@@ -104,10 +104,11 @@ public class FileTypes {
         } else if (file.exists() && isApk(str)) {
             try {
                 // getPackageArchiveInfo returns null for an archive it cannot parse. The resulting
-                // exception is swallowed, and the ImageView keeps whatever it showed before.
+                // exception is caught, and the ImageView shows the fallback icon.
                 PackageInfo packageArchiveInfo = imageView.getContext().getPackageManager().getPackageArchiveInfo(str, 0);
                 Glide.with(imageView.getContext()).load(packageArchiveInfo.applicationInfo.loadIcon(imageView.getContext().getPackageManager())).error(i).into(imageView);
             } catch (Exception e) {
+                imageView.setImageResource(i);
             }
 
         } else {
