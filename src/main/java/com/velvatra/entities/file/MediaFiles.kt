@@ -29,6 +29,8 @@ object MediaFiles {
             mediaMetadataRetriever.embeddedPicture
         } catch (e: Exception) {
             null
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
