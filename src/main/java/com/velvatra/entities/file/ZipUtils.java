@@ -28,7 +28,7 @@ import java.util.zip.ZipOutputStream;
 public class ZipUtils {
 
     // set to true to abort a running zip or unzip
-    public static boolean cancelled = false;
+    public static volatile boolean cancelled = false;
     /**
      * <p>Create the directory if it doesn't exist.</p>
      *
@@ -288,9 +288,8 @@ public class ZipUtils {
             zip = new ZipOutputStream(new FileOutputStream(destinationFile));
             long totalSize = 0L;
             final long[] finalBytesRead = {0};
-            // Only the top-level items' lengths are summed here; directory contents are not
-            // walked.
-            for (File file : files) totalSize += file.length();
+            // Directory contents are walked so that their file lengths are summed.
+            for (File file : files) totalSize += FileUtilsKt.computeTotalSize(file);
             final long finalTotalSize = totalSize;
             for (File file : files) {
                 // A cancel between items leaves the destination file in place. A failure inside
@@ -320,8 +319,11 @@ public class ZipUtils {
         } finally {
             // finish writes the archive's central directory; close then releases the file.
             if (zip != null) {
-                zip.finish();
-                zip.close();
+                try {
+                    zip.finish();
+                } finally {
+                    zip.close();
+                }
             }
         }
     }
