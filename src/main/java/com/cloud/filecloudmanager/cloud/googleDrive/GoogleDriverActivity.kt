@@ -149,11 +149,13 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
             binding.imvEmpty.setVisibility(if (driveAdapter.itemCount == 0) VISIBLE else GONE)
         }
         googleDriveViewmodel.isDownloading.observe(this) {
-            // Downloads and uploads share this bar, so whichever emits last sets its visibility.
-            binding.smoothProgressBar.visibility = if (it) VISIBLE else INVISIBLE
+            // Downloads and uploads share this bar, so it stays visible while either runs.
+            binding.smoothProgressBar.visibility =
+                if (it || googleDriveViewmodel.isUploading()) VISIBLE else INVISIBLE
         }
         googleDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.visibility = if (it) VISIBLE else INVISIBLE
+            binding.smoothProgressBar.visibility =
+                if (it || googleDriveViewmodel.isDownloading()) VISIBLE else INVISIBLE
         }
 
         googleDriveViewmodel.fileSelect.observe(this) {

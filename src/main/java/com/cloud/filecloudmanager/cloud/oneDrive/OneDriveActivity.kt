@@ -75,7 +75,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         oneDriveViewmodel.isDownloading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it
+            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isUploading()
         }
 
         // A non-null selection means a copy or cut is pending, which is what makes Paste
@@ -90,7 +90,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         oneDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it
+            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isDownloading()
         }
 
 
