@@ -116,13 +116,15 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     }
 
                     R.id.menu_rename -> {
-                        // The name field is prefilled without the extension. The duplicate check
-                        // below compares the entered name against full file names in the current
-                        // folder.
+                        // The name field is prefilled without the extension, which renameFile
+                        // adds back. The duplicate check below compares that full name against
+                        // the file names in the current folder.
                         showPopupEnterName(FilenameUtils.getBaseName(file.fileName)) { name ->
+                            val newName = FilenameUtils.getExtension(file.fileName)
+                                .let { ext -> if (ext.isEmpty()) name else "$name.$ext" }
                             var isExist = false
                             for (item in oneDriveAdapter.list) {
-                                if (item != null && item.fileName == name) {
+                                if (item != null && item.fileName == newName) {
                                     isExist = true
                                     toast(getString(R.string.folder_exsit))
                                     break
