@@ -259,6 +259,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         dropboxViewModel.fileSelect.observe(this) {
+            if (!::menuPaste.isInitialized) return@observe
             if (it != null) {
                 menuPaste.isVisible = true
             } else {
@@ -366,6 +367,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         // menuPaste is only assigned here, and its visibility follows fileSelect.
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = dropboxViewModel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -159,8 +159,8 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         googleDriveViewmodel.fileSelect.observe(this) {
-            // menuPaste is assigned in onCreateOptionsMenu.
-            menuPaste.setVisible(it != null)
+            // menuPaste is assigned in onCreateOptionsMenu, which then takes the current selection.
+            if (::menuPaste.isInitialized) menuPaste.setVisible(it != null)
         }
         driveAdapter.setItemMoreListener { file, itView, pos ->
             showPopupItemOption(
@@ -343,6 +343,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = googleDriveViewmodel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
