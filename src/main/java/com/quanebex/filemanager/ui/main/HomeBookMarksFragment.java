@@ -70,8 +70,8 @@ public class HomeBookMarksFragment extends BaseFragment<FragmentHomeBookmarksBin
     public void onReceivedEvent(RxEvents.EventType eventType, Object value) {
         if (eventType == RxEvents.EventType.SEARCH_HOME) {
             // For SEARCH_HOME, the value must be a Boolean. It is cast and unboxed, so any other
-            // type fails.
-            if ((boolean) value) {
+            // type fails. True shows the card if the "show bookmark" preference allows it.
+            if ((boolean) value && StoragePrefs.getBoolean("show bookmark", true)) {
                 getView().setVisibility(View.VISIBLE);
             } else {
                 getView().setVisibility(View.GONE);
