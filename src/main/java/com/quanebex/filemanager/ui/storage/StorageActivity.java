@@ -619,7 +619,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
       String title =
           storageViewModel.getCurrentFolder().equals(MediaFiles.Paths.INSTANCE.getStoragePath())
               ? getString(R.string.internal_storage)
-              : FilenameUtils.getBaseName(storageViewModel.getCurrentFolder());
+              : FilenameUtils.getName(storageViewModel.getCurrentFolder());
 
       binding.tvTitle.setText(title);
       binding.ivEmptyFolder.setVisibility(
