@@ -68,8 +68,11 @@ public class SelectFolderActivity extends BaseActivity<ActivitySelectFolderBindi
         pathFolderAdapter = new PathFolderAdapter(this, new ArrayList<>());
         binding.rcvFolderPath.setAdapter(pathFolderAdapter);
 
-        // Seed the stack with the storage root so the first emission of the observer lists it.
-        storageViewModel.pushDataUndo(MediaFiles.Paths.INSTANCE.getStoragePath());
+        // Seed the stack with the storage root so the first emission of the observer lists it. A
+        // recreated screen keeps the stack it had.
+        if (storageViewModel.getStackFolderUndo().getValue() == null) {
+            storageViewModel.pushDataUndo(MediaFiles.Paths.INSTANCE.getStoragePath());
+        }
     }
 
     @Override

@@ -211,7 +211,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialFileBinding> {
         storageViewModel = new ViewModelProvider(this).get(StorageViewModel.class);
         fileManagerAdapter = new FolderManagerAdapter(this, new ArrayList<>(), false);
         binding.rcvFolder.setAdapter(fileManagerAdapter);
-        storageViewModel.pushDataUndo(pathFolderRoot);
+        if (storageViewModel.getStackFolderUndo().getValue() == null) storageViewModel.pushDataUndo(pathFolderRoot);
     }
 
     @Override
