@@ -155,6 +155,7 @@ public class ApksActivity extends BaseViewModelActivity<ActivityApkBinding, ApkV
 
 
             private void removeAfterDelete(int position, Boolean b) {
+                if (!Boolean.TRUE.equals(b)) return;
                 removeItemWithPosition(position);
                 RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.APK.getTitleId()));
             }
@@ -183,11 +184,11 @@ public class ApksActivity extends BaseViewModelActivity<ActivityApkBinding, ApkV
     }
 
     /**
-     * position indexes viewModel.listApk. Re-posting the list drives the observer that updates the
-     * empty state and the adapter.
+     * position indexes the adapter's list; its APK is removed from viewModel.listApk. Re-posting
+     * the list drives the observer that updates the empty state and the adapter.
      */
     private void removeItemWithPosition(int position) {
-        viewModel.listApk.remove(position);
+        viewModel.listApk.remove(apkAdapter.getList().get(position));
         viewModel.listApkLiveData.postValue(viewModel.listApk);
     }
 

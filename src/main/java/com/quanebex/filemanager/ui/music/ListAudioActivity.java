@@ -224,6 +224,7 @@ public class ListAudioActivity extends BaseViewModelActivity<ActivityAudioListBi
     }
 
     private void deleteAudio(int position, Boolean result) {
+        if (!Boolean.TRUE.equals(result)) return;
         removeItemWithPosition(position);
         RxEvents.postFetchQuickAccess(Collections.singletonList(FileUtils.MainCategory.MUSIC.getTitleId()));
     }
@@ -235,11 +236,11 @@ public class ListAudioActivity extends BaseViewModelActivity<ActivityAudioListBi
     }
 
     /**
-     * Removes by index from the view model's list and reposts that same list, so the observer
-     * refreshes the empty state and the adapter.
+     * Removes the shown row's audio from the view model's list and reposts that same list, so the
+     * observer refreshes the empty state and the adapter.
      */
     private void removeItemWithPosition(int position) {
-        viewModel.listAudio.remove(position);
+        viewModel.listAudio.remove(adapter.getList().get(position));
         viewModel.listAudioLiveData.postValue(viewModel.listAudio);
     }
 
