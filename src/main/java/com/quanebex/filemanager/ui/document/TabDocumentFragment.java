@@ -101,6 +101,7 @@ public class TabDocumentFragment extends BaseViewModelFragment<FragmentTabDocume
             }
 
             private void deleteDocument(Document item, Object o) {
+                if (!Boolean.TRUE.equals(o)) return;
                 // Delete and safe box both drop the item from the shared list and refresh quick
                 // access for DOCUMENTS.
                 globalViewModel.getValue().removeDocumentWithPosition(item);

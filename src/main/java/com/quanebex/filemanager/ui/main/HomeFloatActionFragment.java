@@ -38,6 +38,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FragmentHomeF
             // Deletion runs only after the dialog confirms. The callback then reports the file as
             // removed and refreshes the documents and photos quick-access entries.
             getBaseActivity().showDialogDelete(Collections.singletonList(file), true, o -> {
+                if (!Boolean.TRUE.equals(o)) return;
                 // The removed value is read again from the selection inside the callback, not
                 // taken from the captured File.
                 viewModel.getRemovedFileLiveData().setValue(viewModel.getSelectedFileLiveData().getValue());

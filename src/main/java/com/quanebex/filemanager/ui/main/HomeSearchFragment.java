@@ -92,6 +92,7 @@ public class HomeSearchFragment extends BaseViewModelFragment<FragmentHomeSearch
             // After a delete, the row is dropped and quick access is refetched for the MUSIC
             // category.
             private void onDeleteDone(int position, Object object) {
+                if (!Boolean.TRUE.equals(object)) return;
                 removeItemWithPosition(position);
                 RxEvents.postFetchQuickAccess( Collections
                         .singletonList(FileUtils.MainCategory.MUSIC.getTitleId()));

@@ -106,7 +106,7 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
 
             FileAction.DELETE -> {
                 showDialogDelete(arrayListOf(file), true) {
-                    notifiChangeed()
+                    if (it) notifiChangeed()
                 }
             }
 

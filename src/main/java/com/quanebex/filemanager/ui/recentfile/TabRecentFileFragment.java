@@ -248,6 +248,7 @@ public class TabRecentFileFragment
             }
             
             private void deleteRecent(RecentFile recentFile, Object function) {
+                if (!Boolean.TRUE.equals(function)) return;
                 globalViewModel.getValue().removeRecentWithPosition(recentFile);
                 RxEvents.postFetchQuickAccess(
                         Collections.singletonList(FileUtils.MainCategory.RECENT_FILE.getTitleId()));
