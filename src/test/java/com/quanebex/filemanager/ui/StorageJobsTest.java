@@ -108,6 +108,15 @@ public class StorageJobsTest {
     }
 
     @Test
+    public void aFolderNameWithADotStaysWholeInTitleAndBreadcrumb() throws Exception {
+        file("My.Docs/a.txt", "a");
+        openStorage();
+        run.tapIn("My.Docs", R.id.view_mask);
+        assertEquals("My.Docs", ((TextView) run.current().findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(AppRunner.rowTexts(run.current().findViewById(R.id.rcv_folder_path), R.id.tvTitle).contains("My.Docs"));
+    }
+
+    @Test
     public void copiesSelectedFilesAndMovesOneThroughThePicker() throws Exception {
         file("a.txt", "alpha");
         file("b.txt", "beta");

@@ -175,6 +175,19 @@ public class DropboxActivityTest {
     }
 
     @Test
+    public void anEmptyFileDownloadsAndTheNextDownloadStarts() throws IOException {
+        write(new File(account, "Docs/empty.txt"), "");
+        run.tapText("Docs");
+        run.tapText("empty.txt");
+        run.tap(R.id.tv_positive);
+        run.tapText("notes.txt");
+        run.tap(R.id.tv_positive);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/Cloud");
+        assertEquals(0, new File(saved, "empty.txt").length());
+        assertEquals("notes", new String(Files.readAllBytes(new File(saved, "notes.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void renamesKeepingTheExtension() {
         run.rowMenu("report.txt", R.id.im_more, R.id.menu_rename);
         enterName("summary");

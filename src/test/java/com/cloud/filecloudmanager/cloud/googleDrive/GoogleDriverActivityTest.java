@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.cleanup.filemanager.filebrowser.R;
 import com.cloud.filecloudmanager.utlis.CloudServer;
@@ -110,6 +112,13 @@ public class GoogleDriverActivityTest {
         new File(drive, "zeta").mkdirs();
         open();
         assertEquals(Arrays.asList("zeta", "a.pdf", "b.txt"), titles());
+    }
+
+    @Test
+    public void listsEveryFileOfAFolderLongerThanOnePage() throws IOException {
+        for (int i = 0; i < 101; i++) write(new File(drive, "f" + i + ".txt"), new byte[]{1});
+        open();
+        assertEquals(101, ((RecyclerView) run.current().findViewById(R.id.rcv_file)).getAdapter().getItemCount());
     }
 
     @Test
