@@ -149,16 +149,18 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
             binding.imvEmpty.setVisibility(if (driveAdapter.itemCount == 0) VISIBLE else GONE)
         }
         googleDriveViewmodel.isDownloading.observe(this) {
-            // Downloads and uploads share this bar, so whichever emits last sets its visibility.
-            binding.smoothProgressBar.visibility = if (it) VISIBLE else INVISIBLE
+            // Downloads and uploads share this bar, so it stays visible while either runs.
+            binding.smoothProgressBar.visibility =
+                if (it || googleDriveViewmodel.isUploading()) VISIBLE else INVISIBLE
         }
         googleDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.visibility = if (it) VISIBLE else INVISIBLE
+            binding.smoothProgressBar.visibility =
+                if (it || googleDriveViewmodel.isDownloading()) VISIBLE else INVISIBLE
         }
 
         googleDriveViewmodel.fileSelect.observe(this) {
-            // menuPaste is assigned in onCreateOptionsMenu.
-            menuPaste.setVisible(it != null)
+            // menuPaste is assigned in onCreateOptionsMenu, which then takes the current selection.
+            if (::menuPaste.isInitialized) menuPaste.setVisible(it != null)
         }
         driveAdapter.setItemMoreListener { file, itView, pos ->
             showPopupItemOption(
@@ -186,11 +188,14 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     showPopupEnterName(
                         FilenameUtils.getBaseName(file.name)
                     ) { name ->
-                        // The entered base name is compared with full listing names as typed.
+                        // The original extension is kept: renaming "report.pdf" to "notes" gives
+                        // "notes.pdf". That full name is checked against the listing.
+                        val newName = FilenameUtils.getExtension(file.name)
+                            .let { ext -> if (TextUtils.isEmpty(ext)) name else "$name.$ext" }
                         var isExsit = false
                         run breaking@{
                             driveAdapter.list.forEach {
-                                if (it?.name == name) {
+                                if (it?.name == newName) {
                                     toast(getString(R.string.folder_exsit))
                                     isExsit = true
                                     return@breaking
@@ -198,12 +203,8 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                             }
                         }
                         if (isExsit.not()) {
-                            // The original extension is kept. Renaming "report.pdf" to "notes"
-                            // gives "notes.pdf".
-                            val extention = FilenameUtils.getExtension(file.name)
                             googleDriveViewmodel.renameFile(
-                                file, if (TextUtils.isEmpty(extention))
-                                    name else "$name.$extention",
+                                file, newName,
                             ) {
                                 if (it) {
                                     toast(getString(R.string.rename_success))
@@ -342,6 +343,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = googleDriveViewmodel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

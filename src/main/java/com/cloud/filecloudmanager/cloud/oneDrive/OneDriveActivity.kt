@@ -43,8 +43,8 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
     }
 
     /**
-     * Assigned only in onCreateOptionsMenu. The fileSelect observer reads it, so it relies on the
-     * menu being inflated first.
+     * Assigned only in onCreateOptionsMenu. The fileSelect observer skips it until the menu is
+     * inflated, and the menu then takes its visibility from the current selection.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -75,12 +75,13 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         oneDriveViewmodel.isDownloading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it
+            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isUploading()
         }
 
         // A non-null selection means a copy or cut is pending, which is what makes Paste
         // available.
         oneDriveViewmodel.fileSelect.observe(this) {
+            if (!::menuPaste.isInitialized) return@observe
             if (it != null) {
                 menuPaste.isVisible = true
             } else {
@@ -89,7 +90,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
         }
 
         oneDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it
+            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isDownloading()
         }
 
 
@@ -115,13 +116,15 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     }
 
                     R.id.menu_rename -> {
-                        // The name field is prefilled without the extension. The duplicate check
-                        // below compares the entered name against full file names in the current
-                        // folder.
+                        // The name field is prefilled without the extension, which renameFile
+                        // adds back. The duplicate check below compares that full name against
+                        // the file names in the current folder.
                         showPopupEnterName(FilenameUtils.getBaseName(file.fileName)) { name ->
+                            val newName = FilenameUtils.getExtension(file.fileName)
+                                .let { ext -> if (ext.isEmpty()) name else "$name.$ext" }
                             var isExist = false
                             for (item in oneDriveAdapter.list) {
-                                if (item != null && item.fileName == name) {
+                                if (item != null && item.fileName == newName) {
                                     isExist = true
                                     toast(getString(R.string.folder_exsit))
                                     break
@@ -308,6 +311,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_cloud, menu)
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = oneDriveViewmodel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

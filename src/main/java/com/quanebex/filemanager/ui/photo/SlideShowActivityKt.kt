@@ -38,6 +38,8 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
             onMenuClick()
         }
         binding.imvShare.setOnClickListener {
+           if (viewModel.currentIndex >= viewModel.listPhotoSlideShow.size)
+               return@setOnClickListener
            File(viewModel.listPhotoSlideShow[viewModel.currentIndex]).shareFile(
                this
            )
@@ -104,7 +106,7 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
 
             FileAction.DELETE -> {
                 showDialogDelete(arrayListOf(file), true) {
-                    notifiChangeed()
+                    if (it) notifiChangeed()
                 }
             }
 
