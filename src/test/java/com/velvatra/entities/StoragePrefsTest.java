@@ -48,11 +48,11 @@ public class StoragePrefsTest {
 
     @Test
     public void securityQuestionMarksTheSafeBoxPasswordAsSet() {
-        assertFalse(StoragePrefs.isSafeBoxPasswordSet());
+        assertFalse(StoragePrefs.isSecurityQuestionAnswered());
         StoragePrefs.setAnswerQuestionJson("{\"name\":\"pet\",\"count\":1}");
-        assertTrue(StoragePrefs.isSafeBoxPasswordSet());
+        assertTrue(StoragePrefs.isSecurityQuestionAnswered());
         StoragePrefs.saveJson("{}");
-        assertFalse(StoragePrefs.isSafeBoxPasswordSet());
+        assertFalse(StoragePrefs.isSecurityQuestionAnswered());
     }
 
     @Test

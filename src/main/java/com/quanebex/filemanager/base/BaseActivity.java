@@ -418,7 +418,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
      * answered before it.
      */
     public void showDialogPasswordSafeBox(boolean first) {
-        if (!StoragePrefs.isSafeBoxPasswordSet()) {
+        if (!StoragePrefs.isSecurityQuestionAnswered()) {
             QuestionActivity.Companion.launch(this, QuestionActivity.ACTION_SAVE, new MessageLambda(this, first));
             return;
         }

@@ -89,5 +89,5 @@ object StoragePrefs {
 
     /** True once a security question has been answered, which a safe-box password needs first. */
     @JvmStatic
-    fun isSafeBoxPasswordSet(): Boolean = answerQuestionJson.let { it.isNotEmpty() && it != NO_ANSWER }
+    fun isSecurityQuestionAnswered(): Boolean = answerQuestionJson.let { it.isNotEmpty() && it != NO_ANSWER }
 }

@@ -90,9 +90,10 @@ public class SettingSecurityFragment extends BaseFragment<LayoutSettingSecurityB
     }
 
     private void showDialogPasswordApp(boolean isSetAppPassword) {
-        // With no safe-box password, the question screen runs first and, in set mode, the switch is
-        // forced off meanwhile. Its result re-enters this method through onPasswordEntered.
-        if (!StoragePrefs.isSafeBoxPasswordSet()) {
+        // With no security question answered, the question screen runs first and, in set mode,
+        // the switch is forced off meanwhile. Its result re-enters this method through
+        // onPasswordEntered.
+        if (!StoragePrefs.isSecurityQuestionAnswered()) {
             if (isSetAppPassword) {
                 binding.itemPasswordApp.setSwitchState(false);
             }
