@@ -30,9 +30,9 @@ public class PermissionActivity extends LocalizationActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 111 is handled; results for any other code are passed to super and
-        // otherwise ignored.
-        if (requestCode == 111 && listenerPermissionStorage != null) {
+        // Only PermissionUtils.REQUEST_CODE is handled; results for any other code are passed to
+        // super and otherwise ignored.
+        if (requestCode == PermissionUtils.REQUEST_CODE && listenerPermissionStorage != null) {
             // Reads the current permission state instead of grantResults. The listener is expected
             // to have been stored by requestPermissionStorage beforehand; it is null after the
             // activity is recreated, and the result is then ignored.
