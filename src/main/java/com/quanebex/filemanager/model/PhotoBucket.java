@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One MediaStore image bucket, that is a folder of photos. The screens read it through three
- * names: getName is the bucket id that the photo loaders query by, getCoverPath is the bucket's
- * display name that rows, titles, sorting and search use, and getPath is the file of the cover
- * photo that Glide shows. The date is in epoch milliseconds and the count is the number of photos.
+ * One MediaStore image bucket, that is a folder of photos: the bucket id that the photo loaders
+ * query by, the bucket's display name that rows, titles, sorting and search use, and the file of
+ * the cover photo that Glide shows. The date is in epoch milliseconds and the count is the number
+ * of photos.
  */
 public class PhotoBucket implements Parcelable {
     private String bucketId;
@@ -27,15 +27,15 @@ public class PhotoBucket implements Parcelable {
         count = in.readInt();
     }
 
-    public String getName() {
+    public String getBucketId() {
         return bucketId;
     }
 
-    public String getCoverPath() {
+    public String getBucketName() {
         return bucketName;
     }
 
-    public String getPath() {
+    public String getCoverPath() {
         return coverPath;
     }
 

@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One MediaStore video bucket, that is a folder of videos. The screens read it through three
- * names: getName is the bucket id that the video loader queries by, getCoverPath is the bucket's
- * display name shown on its row, and getPath is the file of the cover video, which Glide shows and
- * the list title, sorting and search use. The date is in epoch milliseconds and the count is the
- * number of videos.
+ * One MediaStore video bucket, that is a folder of videos: the bucket id that the video loader
+ * queries by, the bucket's display name shown on its row, and the file of the cover video, which
+ * Glide shows and the list title, sorting and search use. The date is in epoch milliseconds and
+ * the count is the number of videos.
  */
 public class VideoBucket implements Parcelable {
     private String bucketId;
@@ -28,15 +27,15 @@ public class VideoBucket implements Parcelable {
         count = in.readInt();
     }
 
-    public String getName() {
+    public String getBucketId() {
         return bucketId;
     }
 
-    public String getCoverPath() {
+    public String getBucketName() {
         return bucketName;
     }
 
-    public String getPath() {
+    public String getCoverPath() {
         return coverPath;
     }
 

@@ -50,7 +50,7 @@ public class ListPhotosActivity extends BaseViewModelActivity<ActivityPhotosBind
         // Needs adapter, which initView creates; if initView has not run first this throws.
         // PhotoOpenAction carries the tapped photo so the slideshow can open at it.
         adapter.setCallBackAdapter(photo -> {
-            globalViewModel.getValue().mapListImageInBucket(photoBucket.getName(), new PhotoOpenAction(this, photo));
+            globalViewModel.getValue().mapListImageInBucket(photoBucket.getBucketId(), new PhotoOpenAction(this, photo));
         });
     }
 
@@ -78,14 +78,14 @@ public class ListPhotosActivity extends BaseViewModelActivity<ActivityPhotosBind
         // The pull-to-refresh spinner is hidden at once; progress is shown through loadingLiveData
         // instead.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
-            viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getName());
+            viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getBucketId());
             binding.swipeRefreshLayout.setRefreshing(false);
         });
         photoBucket = this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
-        // The title comes from the bucket's cover path, the same field the bucket search matches
+        // The title comes from the bucket's name, the same field the bucket search matches
         // against.
-        binding.actionbar.setTitleActionBar(photoBucket.getCoverPath());
-        viewModel.getListPhotoInBucket(photoBucket.getName());
+        binding.actionbar.setTitleActionBar(photoBucket.getBucketName());
+        viewModel.getListPhotoInBucket(photoBucket.getBucketId());
         adapter = new PhotoAdapter(new ArrayList<>(), this);
         binding.rcvPhoto.setAdapter(adapter);
     }
@@ -94,7 +94,7 @@ public class ListPhotosActivity extends BaseViewModelActivity<ActivityPhotosBind
     public void onReceivedEvent(RxEvents.EventType event, Object data) {
         switch (event) {
             case SORT_BY_ALL:
-                viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getName());
+                viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getBucketId());
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class ListPhotosActivity extends BaseViewModelActivity<ActivityPhotosBind
         super.onResume();
         // Reloads on every return to the foreground, so the list is refreshed after coming back
         // from the slideshow or another screen.
-        viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getName());
+        viewModel.getListPhotoInBucket(((PhotoBucket) this.getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getBucketId());
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PhotoViewModel extends BaseViewModel {
 
     // Sorts the list in place by the saved sort field and order.
     static List<PhotoBucket> sortBuckets(List<PhotoBucket> buckets) throws  Throwable {
-        // NAME and any unlisted field compare by cover path, SIZE by count, LAST_MODIFIED by
+        // NAME and any unlisted field compare by bucket name, SIZE by count, LAST_MODIFIED by
         // modified date. DESC swaps the operands instead of negating, e.g. counts 3 and 10 give 3,
         // 10 ascending and 10, 3 descending.
         Collections.sort(buckets, (bucket, bucket1) -> {
@@ -67,8 +67,8 @@ public class PhotoViewModel extends BaseViewModel {
             if (option.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (option.getSortField()) {
                     case NAME:
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
-                        return bucket.getCoverPath().compareTo(bucket1.getCoverPath());
+                        if (bucket.getBucketName() == null || bucket1.getBucketName() == null) return nullOrder(bucket.getBucketName(), bucket1.getBucketName());
+                        return bucket.getBucketName().compareTo(bucket1.getBucketName());
                     case SIZE:
                         return Integer.valueOf(bucket.getCount()).compareTo(Integer.valueOf(bucket1.getCount()));
                     case LAST_MODIFIED:
@@ -76,14 +76,14 @@ public class PhotoViewModel extends BaseViewModel {
                         return bucket.getDateModified().compareTo(bucket1.getDateModified());
                     default:
 
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
-                        return bucket.getCoverPath().compareTo(bucket1.getCoverPath());
+                        if (bucket.getBucketName() == null || bucket1.getBucketName() == null) return nullOrder(bucket.getBucketName(), bucket1.getBucketName());
+                        return bucket.getBucketName().compareTo(bucket1.getBucketName());
                 }
             } else {
                 switch (option.getSortField()) {
                     case NAME:
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
-                        return bucket1.getCoverPath().compareTo(bucket.getCoverPath());
+                        if (bucket.getBucketName() == null || bucket1.getBucketName() == null) return nullOrder(bucket.getBucketName(), bucket1.getBucketName());
+                        return bucket1.getBucketName().compareTo(bucket.getBucketName());
                     case SIZE:
                         return Integer.valueOf(bucket1.getCount()).compareTo(Integer.valueOf(bucket.getCount()));
                     case LAST_MODIFIED:
@@ -91,8 +91,8 @@ public class PhotoViewModel extends BaseViewModel {
                         return bucket1.getDateModified().compareTo(bucket.getDateModified());
                     default:
 
-                        if (bucket.getCoverPath() == null || bucket1.getCoverPath() == null) return nullOrder(bucket.getCoverPath(), bucket1.getCoverPath());
-                        return bucket1.getCoverPath().compareTo(bucket.getCoverPath());
+                        if (bucket.getBucketName() == null || bucket1.getBucketName() == null) return nullOrder(bucket.getBucketName(), bucket1.getBucketName());
+                        return bucket1.getBucketName().compareTo(bucket.getBucketName());
                 }
             }
         });
@@ -134,9 +134,9 @@ public class PhotoViewModel extends BaseViewModel {
                         return;
                     }
                     for (int i = 0; i < photoBucketList.size(); i++) {
-                        // Case-insensitive substring match on the cover path, e.g. "cam" matches
+                        // Case-insensitive substring match on the bucket name, e.g. "cam" matches
                         // "Camera".
-                        if (photoBucketList.get(i).getCoverPath().toLowerCase().contains(query.toLowerCase())) {
+                        if (photoBucketList.get(i).getBucketName().toLowerCase().contains(query.toLowerCase())) {
                             result.add(photoBucketList.get(i));
                         }
                     }

@@ -84,14 +84,14 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
             // Refresh reloads by bucket name from the launching intent. The swipe spinner stops at
             // once and the loading indicator covers the load itself.
             VideoBucket videoBucket = getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
-            viewModel.getListVideoInBucket(videoBucket.getName());
+            viewModel.getListVideoInBucket(videoBucket.getBucketId());
             binding.swipeRefreshLayout.setRefreshing(false);
         });
         if (getIntent() != null && getIntent().hasExtra("KEY_PHOTO_BUCKET")) {
             VideoBucket videoBucket = getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
             // The title shows the bucket path, while the query uses the bucket name.
-            binding.actionbar.setTitleActionBar(videoBucket.getPath());
-            viewModel.getListVideoInBucket(videoBucket.getName());
+            binding.actionbar.setTitleActionBar(videoBucket.getCoverPath());
+            viewModel.getListVideoInBucket(videoBucket.getBucketId());
         }
         adapter = new VideoAdapter(new ArrayList<>(), this);
         adapter.setListener(new VideoAdapter.VideoActionListener() {
@@ -211,7 +211,7 @@ public class ListVideosActivity extends BaseViewModelActivity<ActivityVideosBind
             case SORT_BY_ALL:
                 // A sort change reloads the bucket from the media store.
                 VideoBucket videoBucket = getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
-                viewModel.getListVideoInBucket(videoBucket.getName());
+                viewModel.getListVideoInBucket(videoBucket.getBucketId());
                 break;
             case NOTIFY_UPDATE_ADVANCE_SETTING:
                 // These settings only change how rows are drawn, so the data is rebound without

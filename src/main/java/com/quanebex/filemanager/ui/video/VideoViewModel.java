@@ -53,30 +53,30 @@ public class VideoViewModel extends BaseViewModel {
                     // The sort option is read inside the comparator, so the option in force while
                     // sorting is used. ASC sorts ascending and any other order swaps the operands.
                     // SIZE orders by number of videos, not bytes, and unknown fields fall back to
-                    // path.
+                    // the cover path.
                     Collections.sort(list, (videoBucket1, videoBucket2) -> {
                         SortOption option = FileUtils2.getSortOption();
                         if (option.getSortOrder() == SortOption.SortOrder.ASC) {
                             switch (option.getSortField()) {
                                 case NAME:
-                                    return videoBucket1.getPath().compareTo(videoBucket2.getPath());
+                                    return videoBucket1.getCoverPath().compareTo(videoBucket2.getCoverPath());
                                 case LAST_MODIFIED:
                                     return videoBucket1.getDateModified().compareTo(videoBucket2.getDateModified());
                                 case SIZE:
                                     return Integer.valueOf(videoBucket1.getCount()).compareTo(Integer.valueOf(videoBucket2.getCount()));
                                 default:
-                                    return videoBucket1.getPath().compareTo(videoBucket2.getPath());
+                                    return videoBucket1.getCoverPath().compareTo(videoBucket2.getCoverPath());
                             }
                         }
                         switch (option.getSortField()) {
                             case NAME:
-                                return videoBucket2.getPath().compareTo(videoBucket1.getPath());
+                                return videoBucket2.getCoverPath().compareTo(videoBucket1.getCoverPath());
                             case LAST_MODIFIED:
                                 return videoBucket2.getDateModified().compareTo(videoBucket1.getDateModified());
                             case SIZE:
                                 return Integer.valueOf(videoBucket2.getCount()).compareTo(Integer.valueOf(videoBucket1.getCount()));
                             default:
-                                return videoBucket2.getPath().compareTo(videoBucket1.getPath());
+                                return videoBucket2.getCoverPath().compareTo(videoBucket1.getCoverPath());
                         }
                     });
                     // The unfiltered copy is kept before posting, for searchVideosBucket to
@@ -143,7 +143,7 @@ public class VideoViewModel extends BaseViewModel {
                     }
                     for(int i = 0; i < videoBucketList.size(); i++){
                         // Buckets match on path, not name.
-                        if (videoBucketList.get(i).getPath().toLowerCase().contains(query.toLowerCase())) {
+                        if (videoBucketList.get(i).getCoverPath().toLowerCase().contains(query.toLowerCase())) {
                             videosBucketlist.add(videoBucketList.get(i));
                         }
                     }

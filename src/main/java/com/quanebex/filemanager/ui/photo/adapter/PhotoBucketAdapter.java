@@ -52,12 +52,12 @@ public class PhotoBucketAdapter extends BaseRecyclerAdapter<PhotoBucket> {
         }
 
         public void bind(PhotoBucket photoBucket) {
-            binding.tvName.setText(photoBucket.getCoverPath());
+            binding.tvName.setText(photoBucket.getBucketName());
             // The count is concatenated into a String, so the count_photos format argument is text
             // rather than a number.
             binding.tvCount.setText(context.getResources()
                                             .getString(R.string.count_photos, "" + photoBucket.getCount()));
-            Glide.with(context).load(photoBucket.getPath()).into(binding.imv);
+            Glide.with(context).load(photoBucket.getCoverPath()).into(binding.imv);
         }
     }
 

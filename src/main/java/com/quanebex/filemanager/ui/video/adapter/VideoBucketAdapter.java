@@ -49,11 +49,11 @@ public class VideoBucketAdapter extends BaseRecyclerAdapter<VideoBucket> {
             super(binding);
         }
 
-        public void bind(VideoBucket imageBucket) {
-            binding.tvName.setText(imageBucket.getCoverPath());
+        public void bind(VideoBucket videoBucket) {
+            binding.tvName.setText(videoBucket.getBucketName());
             // The count is turned into a string to fill the count_videos placeholder.
-            binding.tvCount.setText(context.getResources().getString(R.string.count_videos, imageBucket.getCount() + ""));
-            Glide.with(context).load(imageBucket.getPath()).into(binding.imv);
+            binding.tvCount.setText(context.getResources().getString(R.string.count_videos, videoBucket.getCount() + ""));
+            Glide.with(context).load(videoBucket.getCoverPath()).into(binding.imv);
         }
     }
 }
