@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.quanebex.filemanager.di.appModule
 import com.quanebex.filemanager.model.FileFilter
 import com.quanebex.filemanager.utils.FileUtils
-import com.quanebex.filemanager.utils.FileUtils2
 import com.zk.libthirdsdk.ads.AdsManager
 import com.zk.libthirdsdk.utils.AppPrefs
 import java.util.Locale
@@ -105,7 +104,7 @@ class FileManagerApp : LocalizationApplication() {
             FileFilter(
                 FileFilter.FilterType.DOCUMENT,
                 ".pdf",
-                FileUtils2.getExtensionLabel(".pdf"),
+                FileUtils.getExtensionLabel(".pdf"),
                 true,
                 true,
                 false
@@ -115,7 +114,7 @@ class FileManagerApp : LocalizationApplication() {
             FileFilter(
                 FileFilter.FilterType.DOCUMENT,
                 ".txt",
-                FileUtils2.getExtensionLabel(".txt"),
+                FileUtils.getExtensionLabel(".txt"),
                 true,
                 true,
                 false
@@ -125,7 +124,7 @@ class FileManagerApp : LocalizationApplication() {
             FileFilter(
                 FileFilter.FilterType.DOCUMENT,
                 ".docx",
-                FileUtils2.getExtensionLabel(".docx"),
+                FileUtils.getExtensionLabel(".docx"),
                 true,
                 true,
                 false
@@ -135,7 +134,7 @@ class FileManagerApp : LocalizationApplication() {
             FileFilter(
                 FileFilter.FilterType.DOCUMENT,
                 ".xls",
-                FileUtils2.getExtensionLabel(".xls"),
+                FileUtils.getExtensionLabel(".xls"),
                 true,
                 true,
                 false
@@ -145,7 +144,7 @@ class FileManagerApp : LocalizationApplication() {
             FileFilter(
                 FileFilter.FilterType.DOCUMENT,
                 ".ppt",
-                FileUtils2.getExtensionLabel(".ppt"),
+                FileUtils.getExtensionLabel(".ppt"),
                 true,
                 true,
                 false

@@ -18,7 +18,7 @@ import com.quanebex.filemanager.base.rx.EventReceiver;
 import com.quanebex.filemanager.base.rx.RxEventBus;
 import com.quanebex.filemanager.base.rx.RxEvents;
 import com.quanebex.filemanager.customview.ItemSetting;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
@@ -88,7 +88,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = getViewBinding(inflater, container);
-        FileUtils2.applyActivityConfig(getActivity());
+        FileUtils.applyActivityConfig(getActivity());
         ViewUtils.setupRootView(binding.getRoot(), getActivity());
 
         return binding.getRoot();
@@ -103,7 +103,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
             if (rxBusDisposable != null) {
                 rxBusDisposable.dispose();
             }
-            FileUtils2.applyActivityConfig(getActivity());
+            FileUtils.applyActivityConfig(getActivity());
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -16,7 +16,6 @@ import com.quanebex.filemanager.base.BaseBottomSheetDialogFragment;
 import com.quanebex.filemanager.databinding.BottomsheetFileDetailBinding;
 import com.quanebex.filemanager.model.RecentFile;
 import com.quanebex.filemanager.utils.FileUtils;
-import com.quanebex.filemanager.utils.FileUtils2;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 
 import kotlin.Lazy;
@@ -110,7 +109,7 @@ public class BottomSheetRecentFile extends BaseBottomSheetDialogFragment<Bottoms
             // Restore is always hidden here, although onClick still maps its id.
             binding.tvRestore.setVisibility(View.GONE);
             binding.tvName.setText(recentFile.getDisplayName());
-            binding.tvSize.setText(FileUtils2.formatFileSize(recentFile.getSize()));
+            binding.tvSize.setText(FileUtils.formatFileSize(recentFile.getSize()));
             FileTypes.loadIcon2(binding.ivIcon, recentFile.getPath());
         }
     }

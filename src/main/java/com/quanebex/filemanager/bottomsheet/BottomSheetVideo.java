@@ -16,7 +16,6 @@ import com.quanebex.filemanager.base.BaseBottomSheetDialogFragment;
 import com.quanebex.filemanager.databinding.BottomsheetFileDetailBinding;
 import com.quanebex.filemanager.model.Video;
 import com.quanebex.filemanager.utils.FileUtils;
-import com.quanebex.filemanager.utils.FileUtils2;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 
 import kotlin.Lazy;
@@ -103,7 +102,7 @@ public class BottomSheetVideo extends BaseBottomSheetDialogFragment<BottomsheetF
             binding.tvRestore.setVisibility(View.GONE);
             // getDuration must hold a decimal integer of milliseconds, or parseInt throws. Integer
             // division truncates to whole seconds, e.g. "125900" gives 125.
-            binding.tvSize.setText(FileUtils2.formatDuration(Integer.parseInt(video.getDuration())/1000));
+            binding.tvSize.setText(FileUtils.formatDuration(Integer.parseInt(video.getDuration())/1000));
             // The icon comes from the video path through Glide, not from a file-type icon.
             Glide.with(getContext()).load(video.getPath()).into(binding.ivIcon);
         }

@@ -14,7 +14,7 @@ import com.velvatra.entities.file.FileUtilsKt;
 import com.velvatra.entities.file.MediaFiles;
 import com.quanebex.filemanager.base.BaseDialogFragment;
 import com.quanebex.filemanager.databinding.DialogPropertiesBinding;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class DialogProperties extends BaseDialogFragment<DialogPropertiesBinding
         binding.btnCancel.setOnClickListener(v -> dismiss());
         binding.btnDone.setOnClickListener(v -> dismiss());
         binding.tvPath.setOnClickListener(v -> {
-            FileUtils2.copyToClipboard(getContext(),
+            FileUtils.copyToClipboard(getContext(),
                     binding.tvPath.getText().toString());
             Toast.makeText(getContext(), getString(R.string.copy), Toast.LENGTH_SHORT).show();
         });
@@ -65,7 +65,7 @@ public class DialogProperties extends BaseDialogFragment<DialogPropertiesBinding
             mimeType = getString(R.string.undefined);
         }
         binding.tvType.setText(mimeType);
-        binding.tvLastModified.setText(FileUtils2.formatDate(file.lastModified()));
+        binding.tvLastModified.setText(FileUtils.formatDate(file.lastModified()));
         binding.tvSize.setText(FileUtilsKt.formatReadableSize(file));
     }
 

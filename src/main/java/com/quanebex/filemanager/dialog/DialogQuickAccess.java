@@ -13,7 +13,7 @@ import com.quanebex.filemanager.databinding.DialogQuickAccessBinding;
 import com.quanebex.filemanager.model.TransferProgress;
 import com.quanebex.filemanager.ui.main.MainViewModel;
 import com.quanebex.filemanager.ui.main.adapter.AddQuickAccessAdapter;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.viewmodel.GlobalViewModel;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DialogQuickAccess extends BaseDialogFragment<DialogQuickAccessBindi
 
     @Override
     protected void initView() {
-        FileUtils2.prepareActivity(getActivity());
+        FileUtils.prepareActivity(getActivity());
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         adapter = new AddQuickAccessAdapter(new ArrayList<>(), getContext());
         binding.rcv.setAdapter(adapter);

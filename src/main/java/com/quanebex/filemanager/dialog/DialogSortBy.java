@@ -11,11 +11,11 @@ import com.quanebex.filemanager.base.BaseDialogFragment;
 import com.quanebex.filemanager.base.rx.RxEvents;
 import com.quanebex.filemanager.databinding.DialogSortByBinding;
 import com.quanebex.filemanager.model.SortOption;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 /**
  * Chooses the sort of every list: one field, then ascending or descending. The choice is saved for
- * FileUtils2.getSortOption and announced with SORT_BY_ALL, so open lists sort again.
+ * FileUtils.getSortOption and announced with SORT_BY_ALL, so open lists sort again.
  */
 public class DialogSortBy extends BaseDialogFragment<DialogSortByBinding> {
 
@@ -41,7 +41,7 @@ public class DialogSortBy extends BaseDialogFragment<DialogSortByBinding> {
 
     @Override
     protected void initData() {
-        SortOption current = FileUtils2.getSortOption();
+        SortOption current = FileUtils.getSortOption();
         RadioButton[] fields = fieldButtons();
         for (int i = 0; i < fields.length; i++) {
             fields[i].setChecked(SortOption.SortField.values()[i] == current.getSortField());
@@ -65,7 +65,7 @@ public class DialogSortBy extends BaseDialogFragment<DialogSortByBinding> {
                 field = SortOption.SortField.values()[i];
             }
         }
-        FileUtils2.saveSortOption(new SortOption(order, field));
+        FileUtils.saveSortOption(new SortOption(order, field));
         RxEvents.postSortByAll();
         dismiss();
     }

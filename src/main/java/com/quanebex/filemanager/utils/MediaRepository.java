@@ -162,7 +162,7 @@ public class MediaRepository {
      */
     public static Single<List<Audio>> loadAudios(Context context, long id) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             // Name order is the fallback for any sort field other than LAST_MODIFIED and SIZE.
             // COLLATE NOCASE puts "apple" before "Banana".
             String defaultSortOrder = MediaStore.Audio.Media.TITLE + " COLLATE NOCASE";
@@ -206,7 +206,7 @@ public class MediaRepository {
      */
     public static Single<List<Document>> loadDocuments(Context context, String mimeType) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             // Falls back to case-insensitive display-name order for any field other than
             // LAST_MODIFIED and SIZE.
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
@@ -256,7 +256,7 @@ public class MediaRepository {
     @SuppressLint("Range")
     public static PhotoBucket getPhotoBucket(Context context, String bucketId) {
 
-        SortOption sortOption = FileUtils2.getSortOption();
+        SortOption sortOption = FileUtils.getSortOption();
 
         String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
         switch (sortOption.getSortField()) {
@@ -309,7 +309,7 @@ public class MediaRepository {
      */
     @SuppressLint("Range")
     public static VideoBucket getVideoBucket(Context context, String bucketId) {
-        SortOption sortOption = FileUtils2.getSortOption();
+        SortOption sortOption = FileUtils.getSortOption();
 
         String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
         switch (sortOption.getSortField()) {
@@ -356,7 +356,7 @@ public class MediaRepository {
      */
     public static Single<List<Apk>> loadApks(Context context) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
                 case LAST_MODIFIED:
@@ -397,7 +397,7 @@ public class MediaRepository {
      */
     public static Single<List<Compressed>> loadCompressed(Context context) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
                 case LAST_MODIFIED:
@@ -428,7 +428,7 @@ public class MediaRepository {
     @SuppressLint("Range")
     public static Single<List<Photo>> loadPhotos(Context context, String bucketId) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {
                 case LAST_MODIFIED:
@@ -463,7 +463,7 @@ public class MediaRepository {
                     photo.setDate(date);
                     // Size is read as text and parsed. formatSize turns the byte count into
                     // display text, so Photo never holds the raw number.
-                    photo.setSize(FileUtils2.formatSize(Long.parseLong(size)));
+                    photo.setSize(FileUtils.formatSize(Long.parseLong(size)));
                     photoModels.add(photo);
                 }
                 cursor.close();
@@ -478,7 +478,7 @@ public class MediaRepository {
      */
     @SuppressLint("Range")
     public static List<Photo> getPhotos(Context context, String bucketId) {
-        SortOption sortOption = FileUtils2.getSortOption();
+        SortOption sortOption = FileUtils.getSortOption();
         String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
         switch (sortOption.getSortField()) {
             case LAST_MODIFIED:
@@ -512,7 +512,7 @@ public class MediaRepository {
                 photo.setMimeType(type);
                 photo.setName(name);
                 photo.setDate(date);
-                photo.setSize(FileUtils2.formatSize(Long.parseLong(size)));
+                photo.setSize(FileUtils.formatSize(Long.parseLong(size)));
                 photoModels.add(photo);
             }
             cursor.close();
@@ -527,7 +527,7 @@ public class MediaRepository {
     public static Single<List<RecentFile>> loadRecentFiles(Context context, String mimeType) {
         return Single.create(emitter -> {
             try {
-                SortOption sortOption = FileUtils2.getSortOption();
+                SortOption sortOption = FileUtils.getSortOption();
                 String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
                 switch (sortOption.getSortField()) {
                     case LAST_MODIFIED:
@@ -596,7 +596,7 @@ public class MediaRepository {
     @SuppressLint("Range")
     public static Single<List<Video>> loadVideos(Context context, String bucketId) {
         return Single.create(emitter -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
 
             String defaultSortOrder = MediaStore.Files.FileColumns.DISPLAY_NAME + " COLLATE NOCASE";
             switch (sortOption.getSortField()) {

@@ -3,7 +3,7 @@ package com.quanebex.filemanager.viewmodel
 import com.velvatra.entities.file.FileTypes
 import com.quanebex.filemanager.model.RecentFile
 import com.quanebex.filemanager.model.SortOption
-import com.quanebex.filemanager.utils.FileUtils2
+import com.quanebex.filemanager.utils.FileUtils
 
 /**
  * Returns a new list holding the entries that match currentExt, ordered by the current sort
@@ -61,7 +61,7 @@ fun recentFilesFilterCoroutine(
     // Same ordering as sortListDocumentsCoroutine: size, date or, by default, case-sensitive name.
     // Descending swaps the operands.
     data.sortWith { o1, o2 ->
-        val option = FileUtils2.getSortOption()
+        val option = FileUtils.getSortOption()
         if (option.sortOrder == SortOption.SortOrder.ASC) {
             return@sortWith when (option.sortField) {
                 SortOption.SortField.SIZE -> {

@@ -3,7 +3,7 @@ package com.quanebex.filemanager.viewmodel
 import com.velvatra.entities.file.FileTypes
 import com.quanebex.filemanager.model.Document
 import com.quanebex.filemanager.model.SortOption
-import com.quanebex.filemanager.utils.FileUtils2
+import com.quanebex.filemanager.utils.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ suspend fun sortListDocumentsCoroutine(
             }
         }
         listDocument.sortWith { o1, o2 ->
-            val option = FileUtils2.getSortOption()
+            val option = FileUtils.getSortOption()
             if (option.sortOrder == SortOption.SortOrder.ASC) {
                 return@sortWith when (option.sortField) {
                     SortOption.SortField.SIZE -> {

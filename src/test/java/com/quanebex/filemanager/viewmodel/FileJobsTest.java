@@ -18,7 +18,7 @@ import com.quanebex.filemanager.dialog.DialogSortBy;
 import com.quanebex.filemanager.model.Compressed;
 import com.quanebex.filemanager.model.FileSpecialModel;
 import com.quanebex.filemanager.model.SortOption;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import java.io.File;
@@ -143,8 +143,8 @@ public class FileJobsTest {
         AppRunner.dialog().findViewById(R.id.btnDesc).performClick();
         subscription.dispose();
 
-        assertEquals(SortOption.SortField.SIZE, FileUtils2.getSortOption().getSortField());
-        assertEquals(SortOption.SortOrder.DESC, FileUtils2.getSortOption().getSortOrder());
+        assertEquals(SortOption.SortField.SIZE, FileUtils.getSortOption().getSortField());
+        assertEquals(SortOption.SortOrder.DESC, FileUtils.getSortOption().getSortOrder());
         assertEquals(List.of(RxEvents.EventType.SORT_BY_ALL), events);
         List<String> names = new ArrayList<>();
         for (Compressed zip : MediaRepository.loadCompressed(RuntimeEnvironment.getApplication()).blockingGet()) names.add(zip.getName());

@@ -11,7 +11,7 @@ import com.quanebex.filemanager.base.rx.RxEvents;
 import com.quanebex.filemanager.databinding.FragmentAppManagerBinding;
 import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.ui.appmanager.adapter.AppManagerAdapter;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,7 +132,7 @@ public class AppManagerFragment extends BaseViewModelFragment<FragmentAppManager
         Collections.sort(list, (o1, o2) -> {
             // The sort option is read on every comparison, so the saved setting in effect at sort
             // time decides the order.
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             if (sortOption.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (sortOption.getSortField()){
                     case LAST_MODIFIED:

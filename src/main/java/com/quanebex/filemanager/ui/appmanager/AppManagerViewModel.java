@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvatra.entities.application.AppManager;
 import com.quanebex.filemanager.base.BaseViewModel;
 import com.quanebex.filemanager.model.SortOption;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -89,7 +89,7 @@ public class AppManagerViewModel extends BaseViewModel {
      */
     static List<AppManager.AppInfo> sortApplications(List<AppManager.AppInfo> listApp) throws Throwable {
         Collections.sort(listApp, (o1, o2) -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             if (sortOption.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (sortOption.getSortField()){
                     case LAST_MODIFIED:

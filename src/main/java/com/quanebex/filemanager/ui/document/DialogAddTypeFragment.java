@@ -15,7 +15,6 @@ import com.quanebex.filemanager.databinding.DialogAddTypeFragemntBinding;
 import com.quanebex.filemanager.model.FileFilter;
 import com.quanebex.filemanager.ui.document.adapter.AddTypeOfFileAdapter;
 import com.quanebex.filemanager.utils.FileUtils;
-import com.quanebex.filemanager.utils.FileUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class DialogAddTypeFragment extends BaseDialogFragment<DialogAddTypeFrage
                         }
                     }
                     if (position == -1) {
-                        adapter.addData(new FileFilter(FileFilter.FilterType.DOCUMENT, binding.edtExtention.getText().toString().trim(), FileUtils2.getColorForExtension(binding.edtExtention.getText().toString().trim()),false,true,false));
+                        adapter.addData(new FileFilter(FileFilter.FilterType.DOCUMENT, binding.edtExtention.getText().toString().trim(), FileUtils.getColorForExtension(binding.edtExtention.getText().toString().trim()),false,true,false));
                     } else {
                         // An existing entry is checked again instead of being added a second time.
                         adapter.getList().get(position).setChecked(true);

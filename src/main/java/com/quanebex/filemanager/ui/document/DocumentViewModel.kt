@@ -6,7 +6,7 @@ import com.velvatra.entities.storage.StoragePrefs
 import com.google.gson.Gson
 import com.quanebex.filemanager.base.BaseViewModel
 import com.quanebex.filemanager.model.FileFilter
-import com.quanebex.filemanager.utils.FileUtils2
+import com.quanebex.filemanager.utils.FileUtils
 
 class DocumentViewModel(application: Application) : BaseViewModel(application) {
     fun getListDocumentType(): List<FileFilter> {
@@ -15,7 +15,7 @@ class DocumentViewModel(application: Application) : BaseViewModel(application) {
         FileTypes.documentExtensions.forEach {
             defaultList.add(
                 FileFilter(
-                    FileFilter.FilterType.DOCUMENT, it, FileUtils2.getIconByExtension(it),
+                    FileFilter.FilterType.DOCUMENT, it, FileUtils.getIconByExtension(it),
                     false, list.any { item -> item.name == it }, false
                 )
             )

@@ -11,7 +11,6 @@ import com.quanebex.filemanager.databinding.ActivityIntroBinding
 import com.quanebex.filemanager.dialog.DialogAskPermission
 import com.quanebex.filemanager.ui.main.MainActivity
 import com.quanebex.filemanager.utils.FileUtils
-import com.quanebex.filemanager.utils.FileUtils2
 
 class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
@@ -51,7 +50,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             activityLauncher.launch(intent)
             finish()
         }
-        FileUtils2.configureWindow(this)
+        FileUtils.configureWindow(this)
         binding.viewpager.adapter = IntroPagerAdapter(FileUtils.IntroTab.values().toList())
         binding.indicator.setViewPager2(binding.viewpager)
 

@@ -25,7 +25,7 @@ import com.quanebex.filemanager.databinding.FragmentHomeStorageBinding;
 import com.quanebex.filemanager.databinding.LayoutTextviewFileDataBinding;
 import com.quanebex.filemanager.model.TransferProgress;
 import com.quanebex.filemanager.ui.storage.StorageActivity;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class HomeStorageFragment extends BaseViewModelFragment<FragmentHomeStora
         for (TransferProgress item : dataValue) {
             LayoutTextviewFileDataBinding layoutTextviewFileDataBinding = LayoutTextviewFileDataBinding.inflate(LayoutInflater.from(getContext()));
             AppCompatTextView textView = layoutTextviewFileDataBinding.getRoot();
-            textView.setText(getString(item.getDone()) + " " + FileUtils2.formatSize(item.getStartTime()));
+            textView.setText(getString(item.getDone()) + " " + FileUtils.formatSize(item.getStartTime()));
             textView.setCompoundDrawablePadding(16);
 
             // shape_oval must inflate to a GradientDrawable for the cast below. It is tinted with

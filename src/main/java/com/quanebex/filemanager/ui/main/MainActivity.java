@@ -48,7 +48,7 @@ import com.quanebex.filemanager.ui.setting.SettingActivity;
 import com.quanebex.filemanager.ui.splash.ExitActivity;
 import com.quanebex.filemanager.ui.storage.StorageActivity;
 import com.quanebex.filemanager.ui.trash.SpecialActivity;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.PackageReceiver;
 import com.quanebex.filemanager.utils.RateDialogHelper;
 import com.zk.libthirdsdk.ads.AdListener;
@@ -192,7 +192,7 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
             // size arrives.
             AppCompatTextView menuItem = binding.navView.getMenu().findItem(R.id.nav_trash)
                     .getActionView().findViewById(R.id.tvSize);
-            menuItem.setText(FileUtils2.formatSize(total_size));
+            menuItem.setText(FileUtils.formatSize(total_size));
         });
         globalViewModel.getValue().getTotalSizeSafeBox().observe(this, total_size -> {
             Log.d(getClass().getSimpleName(), (total_size.toString()));
@@ -226,7 +226,7 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
         // When started with a data Uri, opens the file's parent folder with the file passed along.
         // A Uri that resolves to no path is ignored.
         if (getIntent().getData() != null) {
-            String path = FileUtils2.getPathFromUri(this, getIntent().getData());
+            String path = FileUtils.getPathFromUri(this, getIntent().getData());
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 StorageActivity.start(this, file.getParent(), file);

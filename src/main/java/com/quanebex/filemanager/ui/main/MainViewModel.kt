@@ -17,7 +17,6 @@ import com.quanebex.filemanager.model.SortOption.SortOrder
 import com.quanebex.filemanager.model.TransferProgress
 import com.quanebex.filemanager.ui.main.adapter.QuickAccessAdapter
 import com.quanebex.filemanager.utils.FileUtils
-import com.quanebex.filemanager.utils.FileUtils2
 import com.quanebex.filemanager.utils.MediaRepository
 import com.quanebex.filemanager.viewmodel.GlobalViewModel
 import kotlinx.coroutines.Dispatchers
@@ -224,7 +223,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     suspend fun getListFile(text: String): List<String> {
-        val currentSort = FileUtils2.getSortOption()
+        val currentSort = FileUtils.getSortOption()
 
         val sortColumn = when (currentSort.getSortField()) {
             // COLLATE NOCASE makes name sorting case-insensitive; e.g. SIZE with DESC yields the

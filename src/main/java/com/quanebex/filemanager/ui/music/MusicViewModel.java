@@ -11,7 +11,7 @@ import com.quanebex.filemanager.base.BaseViewModel;
 import com.quanebex.filemanager.model.Album;
 import com.quanebex.filemanager.model.Audio;
 import com.quanebex.filemanager.model.SortOption;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -144,7 +144,7 @@ public class MusicViewModel extends BaseViewModel {
      */
     static List<Album> sortAlbums(List<Album> list) throws Throwable {
         Collections.sort(list, (p1,p2) -> {
-            SortOption sortOption = FileUtils2.getSortOption();
+            SortOption sortOption = FileUtils.getSortOption();
             if (sortOption.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (sortOption.getSortField()) {
 

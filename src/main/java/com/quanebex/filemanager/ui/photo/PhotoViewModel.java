@@ -11,7 +11,7 @@ import com.quanebex.filemanager.base.BaseViewModel;
 import com.quanebex.filemanager.model.Photo;
 import com.quanebex.filemanager.model.PhotoBucket;
 import com.quanebex.filemanager.model.SortOption;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -63,7 +63,7 @@ public class PhotoViewModel extends BaseViewModel {
         // modified date. DESC swaps the operands instead of negating, e.g. counts 3 and 10 give 3,
         // 10 ascending and 10, 3 descending.
         Collections.sort(buckets, (bucket, bucket1) -> {
-            SortOption option = FileUtils2.getSortOption();
+            SortOption option = FileUtils.getSortOption();
             if (option.getSortOrder() == SortOption.SortOrder.ASC) {
                 switch (option.getSortField()) {
                     case NAME:

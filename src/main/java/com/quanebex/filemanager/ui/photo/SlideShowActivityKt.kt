@@ -17,7 +17,7 @@ import com.quanebex.filemanager.databinding.ActivitySlideshowBinding
 import com.quanebex.filemanager.ui.photo.adapter.SlideImageAdapter
 import com.quanebex.filemanager.utils.FileUtils.FileAction
 import com.quanebex.filemanager.utils.FileUtils.MainCategory
-import com.quanebex.filemanager.utils.FileUtils2
+import com.quanebex.filemanager.utils.FileUtils
 import com.quanebex.filemanager.viewmodel.GlobalViewModel
 import com.smarteist.autoimageslider.SliderAnimations
 import java.io.File
@@ -255,21 +255,21 @@ class SlideShowActivityKt : BaseViewModelActivity<ActivitySlideshowBinding, Phot
         }.playOn(binding.toolbar)
         // Keep-screen-on changes after the same 300 ms as the toolbar fade.
         Handler().postDelayed({
-            FileUtils2.setKeepScreenOn(this, isPlay)
+            FileUtils.setKeepScreenOn(this, isPlay)
         }, 300)
     }
 
     override fun onPause() {
         super.onPause()
         // Screen-on handling and status bar color are reset on pause and reapplied on resume.
-        FileUtils2.restoreScreenOnPause(this)
-        FileUtils2.setStatusBarColor(this, resources.getColor(R.color.white))
+        FileUtils.restoreScreenOnPause(this)
+        FileUtils.setStatusBarColor(this, resources.getColor(R.color.white))
     }
 
     override fun onResume() {
         super.onResume()
-        FileUtils2.setupScreenOnResume(this)
-        FileUtils2.setStatusBarColor(this, resources.getColor(R.color.status_bar))
+        FileUtils.setupScreenOnResume(this)
+        FileUtils.setStatusBarColor(this, resources.getColor(R.color.status_bar))
     }
 
     override fun getViewBinding(): ActivitySlideshowBinding =

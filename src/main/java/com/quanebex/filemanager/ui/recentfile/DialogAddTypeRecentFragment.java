@@ -16,7 +16,6 @@ import com.quanebex.filemanager.databinding.DialogAddTypeFragemntBinding;
 import com.quanebex.filemanager.model.FileCategory;
 import com.quanebex.filemanager.ui.recentfile.adapter.AddTypeRecentFileAdapter;
 import com.quanebex.filemanager.utils.FileUtils;
-import com.quanebex.filemanager.utils.FileUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class DialogAddTypeRecentFragment extends BaseDialogFragment<DialogAddTyp
                         // trimmed text.
                         adapter.addData(new FileCategory(FileCategory.CategoryType.RECENT_FILE,
                                                          binding.edtExtention.getText().toString(),
-                                                         FileUtils2.getColorByExtension(binding.edtExtention.getText()
+                                                         FileUtils.getColorByExtension(binding.edtExtention.getText()
                                                                                             .toString()
                                                                      .trim()),
                                                          false, false, true));

@@ -13,7 +13,7 @@ import com.quanebex.filemanager.databinding.SplashActivityBinding;
 import com.quanebex.filemanager.ui.intro.IntroActivity;
 import com.quanebex.filemanager.ui.main.MainActivity;
 import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.zk.libthirdsdk.ads.AdsManager;
 import com.zk.libthirdsdk.utils.DebugLogger;
 import com.zk.libthirdsdk.utils.ThreadPoolUtils;
@@ -28,7 +28,7 @@ public class SplashActivity1 extends BaseActivity {
 
     @Override
     protected void initView() {
-        FileUtils2.setupWindow(this);
+        FileUtils.setupWindow(this);
     }
 
     @Override

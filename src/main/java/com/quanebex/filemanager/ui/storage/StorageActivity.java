@@ -25,7 +25,7 @@ import com.quanebex.filemanager.databinding.ActivityStorageBinding;
 import com.quanebex.filemanager.dialog.DialogSortBy;
 import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.viewmodel.StorageViewModel;
 
 import java.io.File;
@@ -529,7 +529,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
           if (!file.isHidden()) list.add(file);
         }
       }
-      SortOption sortOption = FileUtils2.getSortOption();
+      SortOption sortOption = FileUtils.getSortOption();
       switch (sortOption.getSortField()) {
         case NAME:
           if (sortOption.getSortOrder() == SortOption.SortOrder.ASC) {

@@ -10,7 +10,7 @@ import com.quanebex.filemanager.base.BaseViewModel;
 import com.quanebex.filemanager.model.SortOption;
 import com.quanebex.filemanager.model.Video;
 import com.quanebex.filemanager.model.VideoBucket;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.quanebex.filemanager.utils.MediaRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -55,7 +55,7 @@ public class VideoViewModel extends BaseViewModel {
                     // SIZE orders by number of videos, not bytes, and unknown fields fall back to
                     // the cover path.
                     Collections.sort(list, (videoBucket1, videoBucket2) -> {
-                        SortOption option = FileUtils2.getSortOption();
+                        SortOption option = FileUtils.getSortOption();
                         if (option.getSortOrder() == SortOption.SortOrder.ASC) {
                             switch (option.getSortField()) {
                                 case NAME:

@@ -13,7 +13,7 @@ import com.quanebex.filemanager.AppRunner;
 import com.quanebex.filemanager.ui.main.MainActivity;
 import com.quanebex.filemanager.ui.passcode.PassCodeActivity;
 import com.quanebex.filemanager.ui.question.QuestionActivity;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.velvatra.entities.file.MediaFiles;
 import com.velvatra.entities.storage.StoragePrefs;
 
@@ -66,7 +66,7 @@ public class SpecialFilesTest {
         }
         assertFalse(note.exists() || old.exists());
         backHome();
-        assertEquals(FileUtils2.formatSize(15), trashSize());
+        assertEquals(FileUtils.formatSize(15), trashSize());
 
         run.drawer(R.id.nav_trash);
         run.tapIn("note.txt", R.id.iv_more);
@@ -79,7 +79,7 @@ public class SpecialFilesTest {
         assertEquals(0, new File(MediaFiles.Paths.INSTANCE.getTrashPath(run.app)).list().length);
         assertFalse(old.exists());
         backHome();
-        assertEquals(FileUtils2.formatSize(0), trashSize());
+        assertEquals(FileUtils.formatSize(0), trashSize());
     }
 
     @Test

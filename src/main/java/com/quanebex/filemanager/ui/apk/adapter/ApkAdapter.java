@@ -11,7 +11,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemApkBinding;
 import com.quanebex.filemanager.model.Apk;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class ApkAdapter extends BaseRecyclerAdapter<Apk> {
             if (image.getName() != null) {
                 binding.tvName.setText(image.getName());
             }
-            binding.tvSize.setText(FileUtils2.formatSize(image.getSize()));
+            binding.tvSize.setText(FileUtils.formatSize(image.getSize()));
             Glide.with(context).load(image.getIcon()).into(binding.imv);
         }
     }

@@ -10,7 +10,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemCompressedBinding;
 import com.quanebex.filemanager.model.Compressed;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class CompressedAdapter extends BaseRecyclerAdapter<Compressed> {
             if (compressed.getName() != null) {
                 binding.tvName.setText(compressed.getName());
             }
-            binding.tvSize.setText(FileUtils2.formatSize(compressed.getSize()));
+            binding.tvSize.setText(FileUtils.formatSize(compressed.getSize()));
         }
     }
 

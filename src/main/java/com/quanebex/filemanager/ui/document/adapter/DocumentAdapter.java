@@ -13,7 +13,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemDocumentBinding;
 import com.quanebex.filemanager.model.Document;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<Document> {
                 // getDateModified() is used as epoch milliseconds by new Date. Three tab
                 // characters separate the date from the size.
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(item.getDateModified()), "dd MMM yyyy")
-                        + "\t\t\t" + FileUtils2.formatReadableSize(item.getSize()));
+                        + "\t\t\t" + FileUtils.formatReadableSize(item.getSize()));
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(item.getDateModified()), "dd MMM yyyy"));
             }

@@ -12,7 +12,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemFilterBinding;
 import com.quanebex.filemanager.model.FileFilter;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -79,12 +79,12 @@ public class DocumentFilterTypeAdapter extends BaseRecyclerAdapter<FileFilter> {
                     binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(R.color.white)));
                     binding.chip.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.color_text_title)));
                 } else {
-                    binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils2.getTypeColor(item.getName()))));
+                    binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils.getTypeColor(item.getName()))));
                     binding.chip.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.white)));
                 }
                 // The stroke always uses the type colour, so an expanded white chip keeps a
                 // coloured outline.
-                binding.chip.setChipStrokeColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils2.getTypeColor(item.getName()))));
+                binding.chip.setChipStrokeColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils.getTypeColor(item.getName()))));
                 binding.chip.setText(item.getName());
             }
         }

@@ -11,7 +11,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemAddQuickAccessBinding;
 import com.quanebex.filemanager.model.TransferProgress;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class AddQuickAccessAdapter extends BaseRecyclerAdapter<TransferProgress>
             // getDone() is used as a string resource id and getStartTime() as a byte count.
             binding.checkbox.setChecked(category.isPaused());
             binding.tvTitle.setText(context.getString(category.getDone()));
-            binding.tvSize.setText(FileUtils2.formatFileSize(category.getStartTime()));
+            binding.tvSize.setText(FileUtils.formatFileSize(category.getStartTime()));
             Glide.with(context).load(category.getIconRes()).into(binding.imvIcon);
         }
     }

@@ -12,7 +12,7 @@ import com.velvatra.entities.storage.StoragePrefs;
 import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemDocumentBinding;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -96,7 +96,7 @@ public class AllFileHomeAdapter extends BaseRecyclerAdapter<String> {
             if (StoragePrefs.getBoolean("show file size", true)) {
                 // Date and size are joined by three tabs. With the size preference off, only the
                 // date is shown.
-                binding.tvSize.setText(DateFormatter.formatDate(new Date(file.lastModified()), "dd MMM yyyy") + "\t\t\t" + FileUtils2.formatFileSize(file.length()));
+                binding.tvSize.setText(DateFormatter.formatDate(new Date(file.lastModified()), "dd MMM yyyy") + "\t\t\t" + FileUtils.formatFileSize(file.length()));
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(file.lastModified()), "dd MMM yyyy"));
             }

@@ -15,7 +15,6 @@ import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemQuickAccessBinding;
 import com.quanebex.filemanager.model.TransferProgress;
 import com.quanebex.filemanager.utils.FileUtils;
-import com.quanebex.filemanager.utils.FileUtils2;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class QuickAccessAdapter extends BaseRecyclerAdapter<TransferProgress> {
             }else {
                 binding.tvSize.setVisibility(View.VISIBLE);
             }
-            binding.tvSize.setText(FileUtils2.formatFileSize(category.getStartTime()));
+            binding.tvSize.setText(FileUtils.formatFileSize(category.getStartTime()));
             // This check runs last and decides the final visibility. The ADD tile, matched by its
             // title resource id, drops the size label and its space.
             if (category.getDone() == FileUtils.MainCategory.ADD.getTitleId()) {

@@ -15,7 +15,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemDocumentHomeBinding;
 import com.quanebex.filemanager.model.RecentFile;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -105,7 +105,7 @@ public class RecentDocumentHomeAdapter extends BaseRecyclerAdapter<RecentFile> {
             if (StoragePrefs.getBoolean("show file size", true)) {
                 // new Date reads getDateModified() as milliseconds since the epoch. The size
                 // follows after three tabs only when the preference, default true, is on.
-                binding.tvSize.setText(DateFormatter.formatDate(new Date(recentFile.getDateModified()), "dd MMM yyyy") + "\t\t\t" + FileUtils2.formatFileSize(recentFile.getSize()));
+                binding.tvSize.setText(DateFormatter.formatDate(new Date(recentFile.getDateModified()), "dd MMM yyyy") + "\t\t\t" + FileUtils.formatFileSize(recentFile.getSize()));
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(recentFile.getDateModified()), "dd MMM yyyy"));
             }

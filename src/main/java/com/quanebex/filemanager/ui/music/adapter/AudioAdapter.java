@@ -10,7 +10,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemAudioBinding;
 import com.quanebex.filemanager.model.Audio;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 import com.velvatra.entities.file.FileTypes;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class AudioAdapter extends BaseRecyclerAdapter<Audio> {
 
         public void bind(@NonNull Audio audio) {
             binding.tvName.setText(audio.getDisplayName());
-            binding.tvSize.setText(FileUtils2.formatSize(audio.getSize()));
+            binding.tvSize.setText(FileUtils.formatSize(audio.getSize()));
             // The song's embedded art, or the music icon.
             FileTypes.loadIcon2(binding.imv, audio.getPath());
         }

@@ -13,7 +13,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemDocumentBinding;
 import com.quanebex.filemanager.model.RecentFile;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -78,7 +78,7 @@ public class RecentFileAdapter extends BaseRecyclerAdapter<RecentFile> {
                 binding.tvSize.setText(
                         DateFormatter.formatDate(
                                 new Date(item.getDateModified()), "dd MMM yyyy")
-                                + "\t\t\t" + FileUtils2.formatSize(item.getSize()));
+                                + "\t\t\t" + FileUtils.formatSize(item.getSize()));
             } else
                 binding.tvSize.setText(DateFormatter.formatDate(
                         new Date(item.getDateModified()), "dd MMM yyyy"));

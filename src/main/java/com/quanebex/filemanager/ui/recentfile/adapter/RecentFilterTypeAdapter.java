@@ -12,7 +12,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemFilterBinding;
 import com.quanebex.filemanager.model.FileCategory;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -75,12 +75,12 @@ public class RecentFilterTypeAdapter extends BaseRecyclerAdapter<FileCategory> {
                     binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(R.color.white)));
                     binding.chip.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.color_text_title)));
                 } else {
-                    binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils2.getTypeColor(context, item.getName()))));
+                    binding.chip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils.getTypeColor(context, item.getName()))));
                     binding.chip.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.white)));
                 }
                 // The stroke is always the type colour, so a selected white chip keeps a coloured
                 // outline.
-                binding.chip.setChipStrokeColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils2.getTypeColor(context, item.getName()))));
+                binding.chip.setChipStrokeColor(ColorStateList.valueOf(context.getResources().getColor(FileUtils.getTypeColor(context, item.getName()))));
                 binding.chip.setText(item.getName());
             }
         }

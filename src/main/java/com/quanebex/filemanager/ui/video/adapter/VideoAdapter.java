@@ -13,7 +13,7 @@ import com.quanebex.filemanager.base.BaseRecyclerAdapter;
 import com.quanebex.filemanager.base.BaseViewHolder;
 import com.quanebex.filemanager.databinding.ItemVideoBinding;
 import com.quanebex.filemanager.model.Video;
-import com.quanebex.filemanager.utils.FileUtils2;
+import com.quanebex.filemanager.utils.FileUtils;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class VideoAdapter extends BaseRecyclerAdapter<Video> {
             if (v.getDuration() != null) {
                 // Duration is text holding milliseconds. Integer division truncates it to whole
                 // seconds, so "95900" becomes 95. Non-numeric text throws NumberFormatException.
-                binding.tvDuration.setText(FileUtils2.formatDuration(Integer.parseInt(v.getDuration()) / 1000));
+                binding.tvDuration.setText(FileUtils.formatDuration(Integer.parseInt(v.getDuration()) / 1000));
             }
-            binding.tvDescription.setText(itemView.getContext().getString(R.string.description_video, v.getResolution(), FileUtils2.formatFileSize(Long.valueOf(v.getSize()))));
+            binding.tvDescription.setText(itemView.getContext().getString(R.string.description_video, v.getResolution(), FileUtils.formatFileSize(Long.valueOf(v.getSize()))));
 
         }
     }
