@@ -119,7 +119,7 @@ public final class AppRunner {
     /** Starts the app as one installed before: intro seen, privacy terms agreed, all-files access on. */
     public Activity startInstalled() {
         StoragePrefs.putBoolean("firt install", false);
-        AppPrefs.putBoolean2(app, "privacy_dialog", true);
+        AppPrefs.putBoolean(app, "privacy_dialog", true);
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         return start();
     }

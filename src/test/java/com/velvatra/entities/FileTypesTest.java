@@ -42,13 +42,13 @@ public class FileTypesTest {
     }
 
     @Test
-    public void loadIcon2ShowsTheIconOfTheType() throws Exception {
+    public void loadIconShowsTheIconOfTheType() throws Exception {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        FileTypes.loadIcon2(view, tmp.newFolder("photos.zip").getPath());
+        FileTypes.loadIcon(view, tmp.newFolder("photos.zip").getPath());
         assertEquals(R.drawable.ic_folder_default, shadowOf(view.getDrawable()).getCreatedFromResId());
-        FileTypes.loadIcon2(view, tmp.newFile("letter.docx").getPath());
+        FileTypes.loadIcon(view, tmp.newFile("letter.docx").getPath());
         assertEquals(R.drawable.ic_docx, shadowOf(view.getDrawable()).getCreatedFromResId());
-        FileTypes.loadIcon2(view, tmp.newFile("data.bin").getPath());
+        FileTypes.loadIcon(view, tmp.newFile("data.bin").getPath());
         assertEquals(R.drawable.ic_empty_folder, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 

@@ -70,7 +70,7 @@ public class LanguageAppsTest {
 
         List<AppManager.AppInfo> apps = AppManager.listApps(context, AppManager.AppFilter.ALL);
         AppManager.AppInfo notes = null;
-        for (AppManager.AppInfo app : apps) if ("com.example.notes".equals(app.getPackageName2())) notes = app;
+        for (AppManager.AppInfo app : apps) if ("com.example.notes".equals(app.getPackageName())) notes = app;
         assertEquals("Notes", notes.getLabel());
         assertEquals(Long.valueOf(1234), notes.getSize());
         assertEquals(Long.valueOf(42), notes.getFirstInstallTime());
@@ -87,7 +87,7 @@ public class LanguageAppsTest {
         AppManager.AppInfo copy = AppManager.AppInfo.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals("Notes", copy.getLabel());
-        assertEquals("com.example.notes", copy.getPackageName2());
+        assertEquals("com.example.notes", copy.getPackageName());
         assertEquals(Long.valueOf(1234), copy.getSize());
     }
 }

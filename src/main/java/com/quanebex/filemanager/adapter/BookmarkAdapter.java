@@ -61,7 +61,7 @@ public class BookmarkAdapter extends BaseRecyclerAdapterNew<File, BookmarkAdapte
         }
 
         public void bindData(File item, int position) {
-            FileTypes.loadIcon2(binding.ivIcon, item.getPath());
+            FileTypes.loadIcon(binding.ivIcon, item.getPath());
             // getBaseName drops the folder and the extension, so "/sdcard/Docs/report.pdf" shows
             // as "report".
             binding.tvFileName.setText(FilenameUtils.getBaseName(item.getPath()));

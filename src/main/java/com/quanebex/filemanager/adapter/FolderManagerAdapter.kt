@@ -77,7 +77,7 @@ class FolderManagerAdapter(context: Context, list: MutableList<File>, var onlyFo
 
             binding.rnMore.visibility = if (onlyFolder) View.GONE else View.VISIBLE
 
-            FileTypes.loadIcon2(binding.ivIcon, file.path)
+            FileTypes.loadIcon(binding.ivIcon, file.path)
             // Alpha is reset here so that a recycled row does not keep the faded look of a hidden
             // file.
             binding.ivIcon.alpha = 1F

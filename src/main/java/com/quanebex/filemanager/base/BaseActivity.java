@@ -76,7 +76,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseFileActivi
         initView();
         initControl();
         globalViewModel.getValue().loadingLiveData.observe(this, this::showHideLoading);
-        rxBusDisposable = RxEventBus.getInstance().subscribe2(new EventConsumer(this));
+        rxBusDisposable = RxEventBus.getInstance().subscribe(new EventConsumer(this));
     }
 
     @Override

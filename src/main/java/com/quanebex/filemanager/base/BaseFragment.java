@@ -48,7 +48,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
         if (rxBusDisposable != null) {
             rxBusDisposable.dispose();
         }
-        rxBusDisposable = RxEventBus.getInstance().subscribe2(new EventConsumer(this));
+        rxBusDisposable = RxEventBus.getInstance().subscribe(new EventConsumer(this));
     }
 
     /**

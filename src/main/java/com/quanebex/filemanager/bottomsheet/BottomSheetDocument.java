@@ -120,7 +120,7 @@ public class BottomSheetDocument extends BaseBottomSheetDialogFragment<Bottomshe
             binding.tvRestore.setVisibility(View.GONE);
             binding.tvName.setText(item.getDisplayName());
             binding.tvSize.setText(FileUtilsKt.formatReadableSize(new File(item.getPath())));
-            FileTypes.loadIcon2(binding.ivIcon, item.getPath());
+            FileTypes.loadIcon(binding.ivIcon, item.getPath());
         }
     }
 

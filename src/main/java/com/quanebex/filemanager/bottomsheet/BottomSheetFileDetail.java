@@ -123,7 +123,7 @@ public class BottomSheetFileDetail extends BaseBottomSheetDialogFragment<Bottoms
         if (FileTypes.isImage(file.getPath()) || FileTypes.isVideo(file.getPath())) {
             Glide.with(this).load(file.getPath()).apply(new RequestOptions().override(100, 100)).error(R.drawable.ic_picture_default).into(binding.ivIcon);
         } else {
-            FileTypes.loadIcon2(binding.ivIcon, file.getPath());
+            FileTypes.loadIcon(binding.ivIcon, file.getPath());
         }
        // This is a substring test, so any path containing the trash path matches. Trash is tested
        // before safe box, so a path containing both is treated as trash.

@@ -110,7 +110,7 @@ public class BottomSheetRecentFile extends BaseBottomSheetDialogFragment<Bottoms
             binding.tvRestore.setVisibility(View.GONE);
             binding.tvName.setText(recentFile.getDisplayName());
             binding.tvSize.setText(FileUtils.formatFileSize(recentFile.getSize()));
-            FileTypes.loadIcon2(binding.ivIcon, recentFile.getPath());
+            FileTypes.loadIcon(binding.ivIcon, recentFile.getPath());
         }
     }
 

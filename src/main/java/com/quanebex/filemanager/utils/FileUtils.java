@@ -335,7 +335,7 @@ public class FileUtils {
     }
 
     /**
-     * Drawable of a file type, the same icons as FileTypes.loadIcon2 shows.
+     * Drawable of a file type, the same icons as FileTypes.loadIcon shows.
      */
     public static int getIconByExtension(String extension) {
         switch (FileTypes.getTypeCategory(extension)) {

@@ -46,7 +46,6 @@ object AppManager {
             private set
         var sourceDir: String? = null
             private set
-        @get:JvmName("getPackageName2")
         var packageName: String? = null
             private set
         var firstInstallTime: Long? = null

@@ -45,7 +45,7 @@ public class FileTypes {
 
     }
 
-    public static void loadIcon2(ImageView imageView, String str) {
+    public static void loadIcon(ImageView imageView, String str) {
         int i;
         File file = new File(str);
         // Directories are checked before the extension, so a folder named "a.zip" still gets the

@@ -137,16 +137,16 @@ public class AdsManager {
             String key;
             if (isSmallAd) {
                 key = "key_show_count_used_offline_" + SysUtils.getCurrentDate();
-                PrefsUtils.putLong2(context, "key_used_last_time_offline", System.currentTimeMillis());
+                PrefsUtils.putLong(context, "key_used_last_time_offline", System.currentTimeMillis());
                 AdEvents.reportEvent(AdEvents.interstitialAdOffline004, "插屏广告展示成功");
             } else {
                 key = "key_show_count_used_" + SysUtils.getCurrentDate();
-                PrefsUtils.putLong2(context, "key_used_last_time", System.currentTimeMillis());
+                PrefsUtils.putLong(context, "key_used_last_time", System.currentTimeMillis());
                 AdEvents.reportEvent(AdEvents.interstitialAd004, "插屏广告展示成功");
             }
-            int count = PrefsUtils.getInt2(context, key);
+            int count = PrefsUtils.getInt(context, key);
             count++;
-            PrefsUtils.putInt2(context, key, count);
+            PrefsUtils.putInt(context, key, count);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class AdsManager {
                     showWhenLoaded = false;
                     // The activity is checked again when the task runs, because it may finish
                     // during the 500 ms delay.
-                    ThreadPoolUtils.postDelayed2(new Runnable() {
+                    ThreadPoolUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -667,7 +667,7 @@ public class AdsManager {
     public List<AppItem> getMoreApps(Context context) {
         List<AppItem> list = null;
         try {
-            String jsonString = PrefsUtils.getString2(context, "key_moreapp_data");
+            String jsonString = PrefsUtils.getString(context, "key_moreapp_data");
             if (!TextUtils.isEmpty(jsonString)) {
                 try {
                     list = new Gson().fromJson(jsonString, new TypeToken<List<AppItem>>() {

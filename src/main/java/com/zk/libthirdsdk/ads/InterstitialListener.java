@@ -31,7 +31,7 @@ class InterstitialListener implements InterstitialAdListener {
         // The flag is read on the shared manager at load time, not when the listener was made, so
         // a later call can change it. The show waits 250 ms.
         if (adsManager.showWhenLoaded) {
-            ThreadPoolUtils.postDelayed2(new ShowInterstitialTask(this), 250);
+            ThreadPoolUtils.postDelayed(new ShowInterstitialTask(this), 250);
         }
         // Sent whether or not a show was scheduled.
         AdsManager.getInstance().notifyAdLoaded(adListener);
@@ -76,7 +76,7 @@ class InterstitialListener implements InterstitialAdListener {
             AdEvents.reportEvent(AdEvents.interstitialAd007, "插屏广告点击关闭, 展示时长: " + (System.currentTimeMillis() - adsManager.interstitialShowTime));
             // A kept instance is reloaded 2500 ms after close, so it is ready for the next show.
             if (adsManager.interstitialFromMainActivity) {
-                ThreadPoolUtils.postDelayed2(new ReloadInterstitialTask(this), 2500);
+                ThreadPoolUtils.postDelayed(new ReloadInterstitialTask(this), 2500);
             }
         } catch (Throwable t) {
             t.printStackTrace();

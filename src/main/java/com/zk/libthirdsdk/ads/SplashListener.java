@@ -96,7 +96,7 @@ class SplashListener extends SplashAdListener {
         AdsManager.getInstance().notifyAdClosed(adListener);
         AdEvents.reportEvent(AdEvents.splashAd006, "开屏广告点击关闭");
         // Preloads the next splash 3500 ms after close.
-        ThreadPoolUtils.postDelayed2(new ReloadSplashTask(this), 3500);
+        ThreadPoolUtils.postDelayed(new ReloadSplashTask(this), 3500);
     }
 
     @Override

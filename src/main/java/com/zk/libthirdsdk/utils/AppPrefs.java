@@ -20,14 +20,14 @@ public class AppPrefs {
     }
 
     public static void putInstallTime(Context context, long time) {
-        PrefsUtils.putLong2(context, KEY_INSTALL_TIME, time);
+        PrefsUtils.putLong(context, KEY_INSTALL_TIME, time);
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return PrefsUtils.prefs(context).getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         PrefsUtils.prefs(context).edit().putBoolean(key, value).apply();
     }
 }

@@ -21,7 +21,7 @@ public class ThreadPoolUtils {
         mainHandler().post(runnable);
     }
 
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler().postDelayed(runnable, delayMillis);
     }
 }

@@ -106,7 +106,7 @@ class FileManagerActivity : BaseActivity<ActivityFileManagerBinding>() {
             val file = list[position]
             with(holder.binding) {
                 tvTitle.text = file.name
-                FileTypes.loadIcon2(imIcon, file.path)
+                FileTypes.loadIcon(imIcon, file.path)
                 imNext.isVisible = file.isDirectory
                 imChecked.isVisible = file.path in selected
                 tvDescription.text = DateFormatter.formatMillis(file.lastModified(), "dd MMM yyyy")

@@ -27,7 +27,7 @@ public class RxEventBus {
     }
 
 
-    public Disposable subscribe2(EventConsumer consumer) {
+    public Disposable subscribe(EventConsumer consumer) {
 
         // Subscribes to the shared instance's stream, not this object's. Dispose the returned
         // handle to stop delivery.

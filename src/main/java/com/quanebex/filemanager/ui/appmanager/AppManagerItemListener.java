@@ -45,20 +45,20 @@ class AppManagerItemListener implements AppManagerAdapter.AppItemListener {
     private final void handleMenuAction(final AppManager.AppInfo appInfo, FileUtils.FileAction action) {
         switch (action) {
             case PROPERTIES:
-                AppManager.openAppSettings(this.fragment.requireActivity(), appInfo.getPackageName2());
+                AppManager.openAppSettings(this.fragment.requireActivity(), appInfo.getPackageName());
                 return;
             case PLAY_STORE:
-                AppManager.openInStore(this.fragment.requireActivity(), appInfo.getPackageName2());
+                AppManager.openInStore(this.fragment.requireActivity(), appInfo.getPackageName());
                 return;
             case SHARE:
                 AppManager.shareApk(this.fragment.requireActivity(), appInfo);
                 return;
             case UNINSTALL:
-                AppManager.uninstallApp(this.fragment.getBaseActivity().activityLauncher, appInfo.getPackageName2(), NullResultCallback.INSTANCE);
+                AppManager.uninstallApp(this.fragment.getBaseActivity().activityLauncher, appInfo.getPackageName(), NullResultCallback.INSTANCE);
                 return;
             case OPEN_WITH:
                 // A null package name throws here instead of reaching launchApp.
-                AppManager.launchApp(this.fragment.getContext(), Objects.requireNonNull(appInfo.getPackageName2()));
+                AppManager.launchApp(this.fragment.getContext(), Objects.requireNonNull(appInfo.getPackageName()));
                 return;
             case BACKUP:
                 // Shown here and hidden again in handleBackupResult, whatever the result.
@@ -78,7 +78,7 @@ class AppManagerItemListener implements AppManagerAdapter.AppItemListener {
 
     @Override
     public void onItemClick(AppManager.AppInfo appInfo) {
-        AppManager.launchApp(this.fragment.getContext(), Objects.requireNonNull(appInfo.getPackageName2()));
+        AppManager.launchApp(this.fragment.getContext(), Objects.requireNonNull(appInfo.getPackageName()));
     }
 
     // The uninstall result is ignored.

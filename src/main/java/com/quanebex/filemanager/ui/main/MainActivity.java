@@ -237,21 +237,21 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
         showPrivacyDialog();
         // Ad work is staggered after start-up. The interstitial preload runs at 600 ms and the
         // native ad at 1 s. The ad config refresh and the interstitial load run at 6 s.
-        ThreadPoolUtils.postDelayed2(new Runnable() {
+        ThreadPoolUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdsManager.getInstance().preloadInterstitial(MainActivity.this);
             }
 
         }, 600L);
-        ThreadPoolUtils.postDelayed2(new Runnable() {
+        ThreadPoolUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
 
         }, 1000L);
-        ThreadPoolUtils.postDelayed2(new Runnable() {
+        ThreadPoolUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 DeviceAdsUtils.refreshAdsConfig(getApplicationContext());
@@ -367,14 +367,14 @@ public class MainActivity extends BaseViewModelActivity<ActivityMainBinding, Mai
         try {
             // The flag is written only when the user agrees. Until then every launch shows the
             // privacy dialog, and from then on the permission check runs directly.
-            if (AppPrefs.getBoolean2(this, PRIVACYDIALOG)) {
+            if (AppPrefs.getBoolean(this, PRIVACYDIALOG)) {
                 checkPermisson();
             } else {
                 PrivacyDialog privacyDialog = PrivacyDialog.newInstance();
                 privacyDialog.setListener(new PrivacyDialog.PrivacyListener() {
                     @Override
                     public void onAgree() {
-                        AppPrefs.putBoolean2(MainActivity.this, PRIVACYDIALOG, true);
+                        AppPrefs.putBoolean(MainActivity.this, PRIVACYDIALOG, true);
                         checkPermisson();
                     }
 

@@ -90,7 +90,7 @@ public class SplashActivity1 extends BaseActivity {
             if (AdsManager.getInstance().loadAdConfig()) {
                 loadSplashAd();
             } else {
-                ThreadPoolUtils.postDelayed2(new Runnable() {
+                ThreadPoolUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadSplashAd();
@@ -115,7 +115,7 @@ public class SplashActivity1 extends BaseActivity {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The splash is finished 900 ms after the start call, not immediately.
-            ThreadPoolUtils.postDelayed2(new Runnable() {
+            ThreadPoolUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DebugLogger.getInstance().logDebug("SplashActivity1 finish()");

@@ -118,7 +118,7 @@ public class FileDropboxAdapter extends BaseRecyclerAdapter<Metadata, RecyclerVi
                             .error(R.drawable.ic_picture_default)
                             .into(verticalBinding.imIcon);
                 } else {
-                    FileTypes.loadIcon2(verticalBinding.imIcon, file.getName());
+                    FileTypes.loadIcon(verticalBinding.imIcon, file.getName());
                 }
             } else if (file instanceof FolderMetadata) {
                 verticalBinding.imIcon.setImageResource(R.drawable.ic_folder_default);

@@ -97,7 +97,7 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
                             .placeholder(R.drawable.ic_picture_default)
                             .error(R.drawable.ic_picture_default).into(verticalBinding.imIcon);
                 } else {
-                    FileTypes.loadIcon2(verticalBinding.imIcon, file.getName());
+                    FileTypes.loadIcon(verticalBinding.imIcon, file.getName());
                 }
 
                 try {

@@ -98,7 +98,7 @@ public class FileOneDriveAdapter extends BaseRecyclerAdapter<DriveItem, Recycler
                     }
                 } else {
 
-                    FileTypes.loadIcon2(verticalBinding.imIcon, item.fileName);
+                    FileTypes.loadIcon(verticalBinding.imIcon, item.fileName);
                 }
 
 

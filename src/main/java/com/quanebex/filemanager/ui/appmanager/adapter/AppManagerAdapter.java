@@ -71,7 +71,7 @@ public class AppManagerAdapter extends BaseRecyclerAdapter<AppManager.AppInfo> {
             // The pattern gives a two-digit day, a short month name and a four-digit year.
             String date = DateFormatter.formatMillis(app.getFirstInstallTime(), "dd MMM yyyy");
             binding.tvDate.setText(date);
-            binding.tvPackage.setText(app.getPackageName2());
+            binding.tvPackage.setText(app.getPackageName());
             // Glide is tied to the adapter's context, so the icon load follows that context's
             // lifecycle.
             Glide.with(context).load(app.getIcon()).into(binding.imv);

@@ -91,7 +91,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<Document> {
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(item.getDateModified()), "dd MMM yyyy"));
             }
-            FileTypes.loadIcon2(binding.imv, item.getPath());
+            FileTypes.loadIcon(binding.imv, item.getPath());
         }
     }
 }

@@ -100,7 +100,7 @@ public class AllFileHomeAdapter extends BaseRecyclerAdapter<String> {
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(file.lastModified()), "dd MMM yyyy"));
             }
-            FileTypes.loadIcon2(binding.imv, recentFile);
+            FileTypes.loadIcon(binding.imv, recentFile);
         }
     }
 }

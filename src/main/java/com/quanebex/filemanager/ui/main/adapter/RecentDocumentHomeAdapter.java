@@ -109,7 +109,7 @@ public class RecentDocumentHomeAdapter extends BaseRecyclerAdapter<RecentFile> {
             } else {
                 binding.tvSize.setText(DateFormatter.formatDate(new Date(recentFile.getDateModified()), "dd MMM yyyy"));
             }
-            FileTypes.loadIcon2(binding.imv, recentFile.getPath());
+            FileTypes.loadIcon(binding.imv, recentFile.getPath());
         }
     }
 }

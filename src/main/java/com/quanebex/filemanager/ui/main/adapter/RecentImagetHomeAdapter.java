@@ -87,8 +87,8 @@ public class RecentImagetHomeAdapter extends BaseRecyclerAdapter<RecentFile> {
                 binding.imvChecked.setImageResource(R.drawable.ic_checked);
             } else binding.imvChecked.setImageResource(R.drawable.ic_unchecked_white);
 
-            // The picture for the row is loaded by FileTypes.loadIcon2 from the path alone.
-            FileTypes.loadIcon2(binding.imv, recentFile.getPath());
+            // The picture for the row is loaded by FileTypes.loadIcon from the path alone.
+            FileTypes.loadIcon(binding.imv, recentFile.getPath());
         }
     }
 }

@@ -61,7 +61,7 @@ public class AudioAdapter extends BaseRecyclerAdapter<Audio> {
             binding.tvName.setText(audio.getDisplayName());
             binding.tvSize.setText(FileUtils.formatSize(audio.getSize()));
             // The song's embedded art, or the music icon.
-            FileTypes.loadIcon2(binding.imv, audio.getPath());
+            FileTypes.loadIcon(binding.imv, audio.getPath());
         }
     }
 

@@ -83,7 +83,7 @@ public class RecentFileAdapter extends BaseRecyclerAdapter<RecentFile> {
                 binding.tvSize.setText(DateFormatter.formatDate(
                         new Date(item.getDateModified()), "dd MMM yyyy"));
 
-            FileTypes.loadIcon2(binding.imv, item.getPath());
+            FileTypes.loadIcon(binding.imv, item.getPath());
         }
     }
 
