@@ -180,8 +180,9 @@ public class DriveFileManager {
 
     /**
      * Writes through a stream that is also held in the shared outputStream field, so close() can
-     * release it; the stream is closed before return. Google-native types are exported, and all others are fetched as media. Progress
-     * is scaled to 0..100, e.g. a fraction of 0.25 reports 25.0.
+     * release it; the stream is closed before return. Google-native types are exported, and all
+     * others are fetched as media. Progress is scaled to 0..100, e.g. a fraction of 0.25 reports
+     * 25.0.
      */
     private Void downloadToFile(File file, com.google.api.services.drive.model.File driveFile, SingleCallback<Double> callback) throws Exception {
         OutputStream stream = new FileOutputStream(file);

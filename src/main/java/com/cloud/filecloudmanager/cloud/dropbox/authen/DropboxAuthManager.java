@@ -43,7 +43,8 @@ public class DropboxAuthManager {
         if (accessToken == null) {
             accessToken = StoragePrefs.getString("dropbox token");
         }
-        // With no token the session stays uninitialized. The user id is stored when the SDK returns one.
+        // With no token the session stays uninitialized. The user id is stored when the SDK
+        // returns one.
         if (!TextUtils.isEmpty(accessToken)) {
             StoragePrefs.putString("dropbox token", accessToken);
             saveToken(accessToken);
