@@ -118,7 +118,10 @@ public class GoogleDriverActivityTest {
     public void listsEveryFileOfAFolderLongerThanOnePage() throws IOException {
         for (int i = 0; i < 101; i++) write(new File(drive, "f" + i + ".txt"), new byte[]{1});
         open();
-        assertEquals(101, ((RecyclerView) run.current().findViewById(R.id.rcv_file)).getAdapter().getItemCount());
+        // the first Drive listing of a run can take longer than the screen takes to settle
+        RecyclerView list = run.current().findViewById(R.id.rcv_file);
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 101; i++) run.settle();
+        assertEquals(101, list.getAdapter().getItemCount());
     }
 
     @Test
