@@ -13,6 +13,8 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.Toast
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.cloud.filecloudmanager.R
 import com.cloud.filecloudmanager.dialog.CloudLoadingDialog
@@ -59,6 +61,15 @@ abstract class BaseCloudActivity<B : ViewBinding> : BaseActivity<B>() {
             cursor.close()
         }
         return path
+    }
+
+    /** Downloads and uploads share the bar, so it stays visible while either transfer runs. */
+    protected fun showWhileEitherRuns(bar: View, downloading: LiveData<Boolean>, uploading: LiveData<Boolean>) {
+        val update = Observer<Boolean> {
+            bar.visibility = if (downloading.value == true || uploading.value == true) View.VISIBLE else View.INVISIBLE
+        }
+        downloading.observe(this, update)
+        uploading.observe(this, update)
     }
 
     protected fun hideProgressDialog() {

@@ -234,17 +234,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
             if (it) showProgressDialog() else hideProgressDialog()
         }
 
-        // isDownloading and isUploading drive the same bar, so it stays visible while either
-        // transfer is running.
-        dropboxViewModel.isDownloading.observe(this) {
-            binding.smoothProgressBar.visibility =
-                if (it || dropboxViewModel.isUploading.value == true) View.VISIBLE else View.INVISIBLE
-        }
-
-        dropboxViewModel.isUploading.observe(this) {
-            binding.smoothProgressBar.visibility =
-                if (it || dropboxViewModel.isDownloading.value == true) View.VISIBLE else View.INVISIBLE
-        }
+        showWhileEitherRuns(binding.smoothProgressBar, dropboxViewModel.isDownloading, dropboxViewModel.isUploading)
 
         dropboxViewModel.listFolder.observe(this) { list ->
             val listFileDrobox = ArrayList<Metadata>()

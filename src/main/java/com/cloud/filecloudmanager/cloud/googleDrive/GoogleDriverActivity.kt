@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View.GONE
-import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import androidx.lifecycle.ViewModelProvider
 import com.cloud.filecloudmanager.R
@@ -148,15 +147,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
             driveAdapter.addAll(it)
             binding.imvEmpty.setVisibility(if (driveAdapter.itemCount == 0) VISIBLE else GONE)
         }
-        googleDriveViewmodel.isDownloading.observe(this) {
-            // Downloads and uploads share this bar, so it stays visible while either runs.
-            binding.smoothProgressBar.visibility =
-                if (it || googleDriveViewmodel.isUploading()) VISIBLE else INVISIBLE
-        }
-        googleDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.visibility =
-                if (it || googleDriveViewmodel.isDownloading()) VISIBLE else INVISIBLE
-        }
+        showWhileEitherRuns(binding.smoothProgressBar, googleDriveViewmodel.isDownloading, googleDriveViewmodel.isUploading)
 
         googleDriveViewmodel.fileSelect.observe(this) {
             // menuPaste is assigned in onCreateOptionsMenu, which then takes the current selection.

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -74,9 +73,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
             binding.imvEmpty.isVisible = oneDriveAdapter.itemCount == 0
         }
 
-        oneDriveViewmodel.isDownloading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isUploading()
-        }
+        showWhileEitherRuns(binding.smoothProgressBar, oneDriveViewmodel.isDownloading, oneDriveViewmodel.isUploading)
 
         // A non-null selection means a copy or cut is pending, which is what makes Paste
         // available.
@@ -89,9 +86,6 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
             }
         }
 
-        oneDriveViewmodel.isUploading.observe(this) {
-            binding.smoothProgressBar.isInvisible = !it && !oneDriveViewmodel.isDownloading()
-        }
 
 
         oneDriveAdapter.setItemMoreListener { file, view, position ->
