@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shared loading and error state for screens. Subscriptions added to compositeDisposable are
@@ -15,6 +16,7 @@ public class BaseViewModel extends AndroidViewModel {
     public SingleLiveData<Boolean> loadingLiveData = new SingleLiveData<>();
     public SingleLiveData<Throwable> errorLiveData = new SingleLiveData<>();
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable pendingSearch;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -36,6 +38,18 @@ public class BaseViewModel extends AndroidViewModel {
         errorLiveData.setValue(throwable);
         // Reporting an error also ends loading, so the indicator is hidden.
         hideLoading();
+    }
+
+    /**
+     * Adds a search in place of the one still pending, which is disposed; loads held in
+     * compositeDisposable keep running.
+     */
+    protected void replaceSearch(Disposable search) {
+        if (pendingSearch != null) {
+            compositeDisposable.remove(pendingSearch);
+        }
+        pendingSearch = search;
+        compositeDisposable.add(search);
     }
 
     public void showLoading() {

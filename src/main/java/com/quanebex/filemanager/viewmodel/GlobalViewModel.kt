@@ -30,7 +30,6 @@ import com.quanebex.filemanager.utils.FileUtils
 import com.quanebex.filemanager.utils.MediaRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -127,7 +126,6 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     val listRecentImageLiveData = MutableLiveData<List<RecentFile>>()
     val fullListImage = mutableListOf<String>()
     val listRecentDocumentLiveData = MutableLiveData<List<RecentFile>>()
-    private var searchDisposable: Disposable? = null
     /**
      * Counts scan-completion callbacks for scanListFile.
      */
@@ -166,11 +164,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listApplicationLiveData.postValue(list)
                 }
             }
-        // Only the previous pending search is removed and disposed. Loads started with
-        // compositeDisposable.add keep running.
-        searchDisposable?.let { compositeDisposable.remove(it) }
-        searchDisposable = appSearchDisposable
-        compositeDisposable.add(appSearchDisposable)
+        replaceSearch(appSearchDisposable)
     }
 
     fun searchDocument(text: String) {
@@ -191,9 +185,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listDocumentLiveData.postValue(list)
                 }
             }
-        searchDisposable?.let { compositeDisposable.remove(it) }
-        searchDisposable = appSearchDisposable
-        compositeDisposable.add(appSearchDisposable)
+        replaceSearch(appSearchDisposable)
     }
 
     fun searchRecentFiles(text: String) {
@@ -214,9 +206,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                     listRecentFileLiveData.postValue(list)
                 }
             }
-        searchDisposable?.let { compositeDisposable.remove(it) }
-        searchDisposable = appSearchDisposable
-        compositeDisposable.add(appSearchDisposable)
+        replaceSearch(appSearchDisposable)
     }
 
     fun getRecentDocument() {

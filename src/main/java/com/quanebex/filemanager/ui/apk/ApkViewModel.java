@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 public class ApkViewModel extends BaseViewModel {
     public final MutableLiveData<List<Apk>> listApkLiveData = new MutableLiveData<>();
     public final List<Apk> listApk;
-    private Disposable searchDisposable;
 
     public ApkViewModel(@NonNull Application application) {
         super(application);
@@ -69,10 +68,6 @@ public class ApkViewModel extends BaseViewModel {
                 listApkLiveData.postValue(listSearch);
             }
         });
-        if (searchDisposable != null) {
-            compositeDisposable.remove(searchDisposable);
-        }
-        searchDisposable = s;
-        compositeDisposable.add(s);
+        replaceSearch(s);
     }
 }

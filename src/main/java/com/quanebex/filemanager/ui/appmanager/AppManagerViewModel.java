@@ -32,7 +32,6 @@ public class AppManagerViewModel extends BaseViewModel {
      * The unfiltered list that search filters against. Only getListApplication replaces it.
      */
     private final List<AppManager.AppInfo> listApplication = new ArrayList<>();
-    private Disposable searchDisposable;
 
     public AppManagerViewModel(@NonNull Application application) {
         super(application);
@@ -76,11 +75,7 @@ public class AppManagerViewModel extends BaseViewModel {
             }
             listApplicationLiveData.postValue(list);
         });
-        if (searchDisposable != null) {
-            compositeDisposable.remove(searchDisposable);
-        }
-        searchDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 
     /**

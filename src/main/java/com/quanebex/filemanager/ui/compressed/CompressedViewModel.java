@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 public class CompressedViewModel extends BaseViewModel {
     public final MutableLiveData<List<Compressed>> listCompressedLiveData = new MutableLiveData<>();
     public final List<Compressed> listCompressed = new ArrayList<>();
-    private Disposable searchDisposable;
 
     public CompressedViewModel(@NonNull Application application) {
         super(application);
@@ -81,11 +80,7 @@ public class CompressedViewModel extends BaseViewModel {
                     listCompressedLiveData.postValue(compresseds);
                 });
         // Drop the pending search before scheduling the new one
-        if (searchDisposable != null) {
-            compositeDisposable.remove(searchDisposable);
-        }
-        searchDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 
 

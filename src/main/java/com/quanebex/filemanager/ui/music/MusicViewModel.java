@@ -33,8 +33,6 @@ public class MusicViewModel extends BaseViewModel {
     public final List<Album> listAlbum = new ArrayList<>();
     public final MutableLiveData<List<Audio>> listAudioLiveData = new MutableLiveData<>();
     public final List<Audio> listAudio = new ArrayList<>();
-    private Disposable searchAlbumDisposable;
-    private Disposable searchAudioDisposable;
 
     public MusicViewModel(@NonNull Application application) {
         super(application);
@@ -103,11 +101,7 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAlbumLiveData.postValue(albums);
                 });
-        if (searchAlbumDisposable != null) {
-            compositeDisposable.remove(searchAlbumDisposable);
-        }
-        searchAlbumDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 
     /**
@@ -131,11 +125,7 @@ public class MusicViewModel extends BaseViewModel {
                     }
                     listAudioLiveData.postValue(audios);
                 });
-        if (searchAudioDisposable != null) {
-            compositeDisposable.remove(searchAudioDisposable);
-        }
-        searchAudioDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 
     /**

@@ -32,7 +32,6 @@ public class VideoViewModel extends BaseViewModel {
     public final MutableLiveData<List<Video>> listVideosLiveData;
     public final List<VideoBucket> videoBucketList;
     public final List<Video> videoList;
-    private Disposable searchDisposable;
 
     public VideoViewModel(@NonNull Application application) {
         super(application);
@@ -125,9 +124,7 @@ public class VideoViewModel extends BaseViewModel {
                     listVideosLiveData.postValue(result);
                 });
 
-        if (searchDisposable != null) compositeDisposable.remove(searchDisposable);
-        searchDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 
     public void searchVideosBucket(String query) {
@@ -150,8 +147,6 @@ public class VideoViewModel extends BaseViewModel {
                     listVideosBucketLiveData.postValue(videosBucketlist);
                 });
 
-        if (searchDisposable != null) compositeDisposable.remove(searchDisposable);
-        searchDisposable = disposable;
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 }
