@@ -175,8 +175,7 @@ public class StorageActivity extends BaseActivity<ActivityStorageBinding> implem
 
     // Pushing in reverse puts the root at the bottom and the opened folder on top, so back steps
     // up one level at a time.
-    if (storageViewModel.getStackFolderUndo().getValue() == null
-        || storageViewModel.getStackFolderUndo().getValue().empty()) {
+    if (storageViewModel.getStackFolderUndo().getValue() == null) {
       for (int i = dataStrings.size() - 1; i >= 0; i--) {
         storageViewModel.pushDataUndo(dataStrings.get(i));
       }
