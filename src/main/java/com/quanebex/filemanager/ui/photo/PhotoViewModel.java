@@ -142,7 +142,6 @@ public class PhotoViewModel extends BaseViewModel {
                     }
                     listPhotosBucketLiveData.postValue(result);
                 });
-        compositeDisposable.clear();
-        compositeDisposable.add(disposable);
+        replaceSearch(disposable);
     }
 }
