@@ -22,6 +22,7 @@ import com.cloud.filecloudmanager.dialog.DialogMessage
 import com.cloud.filecloudmanager.dialog.InputNameDialog
 import com.cloud.filecloudmanager.listener.ActionListener
 import com.cloud.filecloudmanager.listener.SingleCallback
+import org.apache.commons.io.FilenameUtils
 
 abstract class BaseCloudActivity<B : ViewBinding> : BaseActivity<B>() {
 
@@ -71,6 +72,13 @@ abstract class BaseCloudActivity<B : ViewBinding> : BaseActivity<B>() {
         downloading.observe(this, update)
         uploading.observe(this, update)
     }
+
+    /**
+     * The name entered for a rename with the original's extension added back: "q3" for
+     * "report.pdf" gives "q3.pdf", and for "README" just "q3".
+     */
+    protected fun nameWithExtensionOf(name: String, original: String?): String =
+        FilenameUtils.getExtension(original).let { if (it.isNullOrEmpty()) name else "$name.$it" }
 
     protected fun hideProgressDialog() {
         try {

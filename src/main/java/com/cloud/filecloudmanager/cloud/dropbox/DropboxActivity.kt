@@ -185,16 +185,7 @@ class DropboxActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     }
                     R.id.menu_rename -> {
                         showPopupEnterName(FilenameUtils.getBaseName(fileDropBox.name)) { name ->
-                            // For example, "report.pdf" renamed to "q3" becomes "q3.pdf". A
-                            // name with no extension, such as "README", becomes just "q3".
-                            val nameWithExtion =
-                                FilenameUtils.getExtension(fileDropBox.name).let {
-                                    if (TextUtils.isEmpty(it)) {
-                                        name
-                                    } else {
-                                        "$name.$it"
-                                    }
-                                }
+                            val nameWithExtion = nameWithExtensionOf(name, fileDropBox.name)
                             val isExist = filderAdapter.list.any {
                                 it != null && it.name == nameWithExtion
                             }

@@ -181,8 +181,7 @@ class GoogleDriverActivity : BaseCloudActivity<ActivityManagerBinding>() {
                     ) { name ->
                         // The original extension is kept: renaming "report.pdf" to "notes" gives
                         // "notes.pdf". That full name is checked against the listing.
-                        val newName = FilenameUtils.getExtension(file.name)
-                            .let { ext -> if (TextUtils.isEmpty(ext)) name else "$name.$ext" }
+                        val newName = nameWithExtensionOf(name, file.name)
                         var isExsit = false
                         run breaking@{
                             driveAdapter.list.forEach {

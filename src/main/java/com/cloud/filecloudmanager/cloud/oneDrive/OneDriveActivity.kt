@@ -114,8 +114,7 @@ class OneDriveActivity : BaseCloudActivity<ActivityManagerBinding>() {
                         // adds back. The duplicate check below compares that full name against
                         // the file names in the current folder.
                         showPopupEnterName(FilenameUtils.getBaseName(file.fileName)) { name ->
-                            val newName = FilenameUtils.getExtension(file.fileName)
-                                .let { ext -> if (ext.isEmpty()) name else "$name.$ext" }
+                            val newName = nameWithExtensionOf(name, file.fileName)
                             var isExist = false
                             for (item in oneDriveAdapter.list) {
                                 if (item != null && item.fileName == newName) {
