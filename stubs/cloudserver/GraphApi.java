@@ -3,7 +3,8 @@
  * on the account folder <folder>/onedrive. An item's id is its file's inode number, so it stays through renames and
  * moves; "root" names the account folder. Calls under /v1.0/ need "Authorization: Bearer <token>" (any token: no
  * sign-in server checks it), else 401. The URLs it hands out under /onedrive/ (upload sessions, thumbnails, sharing
- * links) work without one, as Graph's pre-authenticated URLs do.
+ * links) work without one, as Graph's pre-authenticated URLs do; an upload session refuses a request that carries
+ * one with 401, as Graph's may.
  */
 package cloudserver;
 
@@ -183,7 +184,9 @@ final class GraphApi implements HttpHandler {
         if (parts.length == 2 && parts[0].equals("upload")) {
             File[] session = sessions.get(parts[1]);
             if (session == null) throw new NoSuchFileException(parts[1]);
-            if (method.equals("DELETE")) {
+            if (exchange.getRequestHeaders().containsKey("Authorization")) {
+                error(exchange, 401, "unauthenticated", "The upload URL is pre-authenticated.");
+            } else if (method.equals("DELETE")) {
                 sessions.remove(parts[1]);
                 session[1].delete();
                 CloudStandIn.send(exchange, 204, null, new byte[0]);

@@ -6,6 +6,7 @@ import com.cloud.filecloudmanager.utlis.CloudServer;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,7 +25,7 @@ public class ApiServiceFactory {
      * client and connection pool. baseUrl must end with "/".
      */
     public static <T> T createService(String baseUrl, Class<T> serviceClass) {
-        AuthInterceptor authInterceptor = new AuthInterceptor();
+        AuthInterceptor authInterceptor = new AuthInterceptor(HttpUrl.get(baseUrl).host());
 
         // Timeouts are 30 s to connect, 60 s between reads and 15 s between writes.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -46,10 +47,21 @@ public class ApiServiceFactory {
     }
 
     public static class AuthInterceptor implements Interceptor {
+        private final String host;
+
+        public AuthInterceptor(String host) {
+            this.host = host;
+        }
+
         @NotNull
         @Override
         public Response intercept(@NotNull Chain chain) throws IOException {
             Request originalRequest = chain.request();
+            // URLs of another host, such as an upload session's pre-authenticated URL, go without
+            // the token.
+            if (!originalRequest.url().host().equals(host)) {
+                return chain.proceed(originalRequest);
+            }
             // The token is read when each request is sent, so a result stored after the service
             // was created is still used. A null auth result makes the request throw.
             Request authenticatedRequest = originalRequest.newBuilder()
