@@ -99,8 +99,8 @@ abstract class BindingDialog<BD : ViewBinding, B : DialogBuilder>(val builder: B
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             windowParams.dimAmount = 0.7f
             attributes = windowParams
-            setCancelable(true)
-            setCanceledOnTouchOutside(true)
+            setCancelable(builder.isCancelable())
+            setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside())
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // populateViews runs before initViews, so subclass setup sees builder values already

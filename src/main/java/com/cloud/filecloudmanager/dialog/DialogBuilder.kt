@@ -48,6 +48,14 @@ abstract class DialogBuilder(private val context: Context) {
         return dismissListener
     }
 
+    fun isCancelable(): Boolean {
+        return cancelable
+    }
+
+    fun isCanceledOnTouchOutside(): Boolean {
+        return canceledOnTouchOutside
+    }
+
     /**
      * Returns the base type, so subclass setters such as setHint must come earlier in a chain.
      */

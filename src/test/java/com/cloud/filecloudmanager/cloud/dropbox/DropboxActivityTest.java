@@ -3,6 +3,7 @@ package com.cloud.filecloudmanager.cloud.dropbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,6 +137,8 @@ public class DropboxActivityTest {
     @Test
     public void createsAFolder() {
         run.toolbarMenu(R.id.menu_add_folder);
+        AppRunner.dialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertNotNull("a touch outside keeps the name dialog", AppRunner.dialog());
         enterName("Plans");
         assertTrue(new File(account, "Plans").isDirectory());
         assertTrue(titles().contains("Plans"));
