@@ -381,6 +381,15 @@ public final class AppRunner {
         settle();
     }
 
+    /** Turns the device: the screen in front is made anew from its saved state, as on a rotation. */
+    public void turn() {
+        Activity before = current();
+        Activity after = stack.peek().recreate().get();
+        callers.put(after, callers.remove(before));
+        intents.put(after, intents.remove(before));
+        settle();
+    }
+
     public void back() {
         current().onBackPressed();
         settle();

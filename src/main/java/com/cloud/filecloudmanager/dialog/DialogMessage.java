@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Message dialog whose contents all come from the builder passed to setBuilder. The builder must
- * be set before the dialog is shown, because initData reads it directly.
+ * be set before the dialog is shown, because initData reads it directly; without one it closes.
  */
 public class DialogMessage extends BaseDialogFragment<DialogMessageBinding> {
     public static final String DATA_CHECKBOX = "data_checkbox";
@@ -27,6 +27,11 @@ public class DialogMessage extends BaseDialogFragment<DialogMessageBinding> {
 
     @Override
     protected void initData() {
+        // A dialog that the system recreates has no builder: it closes.
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         // An iconRes of 0 means no icon.
         if (builder.iconRes != 0) {
             binding.ivIcon.setVisibility(View.VISIBLE);

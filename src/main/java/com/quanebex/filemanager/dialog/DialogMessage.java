@@ -20,6 +20,11 @@ public class DialogMessage extends BaseDialogFragment<DialogMessageBinding> {
 
     @Override
     protected void initData() {
+        // a dialog that the system recreates has no builder: it closes
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         //set icon
         if (builder.iconRes != 0) {
             binding.ivIcon.setVisibility(View.VISIBLE);

@@ -168,6 +168,16 @@ public class StorageJobsTest {
     }
 
     @Test
+    public void aTurnWhileADeleteIsAskedClosesTheQuestionAndKeepsTheFile() throws Exception {
+        file("old.txt", "old");
+        openStorage();
+        sheet("old.txt", R.id.tvDelete);
+        run.turn();
+        assertNull(AppRunner.dialog());
+        assertTrue(new File(storage, "old.txt").exists());
+    }
+
+    @Test
     public void deleteMovesTheFileToTheTrash() throws Exception {
         file("old.txt", "old");
         openStorage();

@@ -201,6 +201,14 @@ public class DropboxActivityTest {
     }
 
     @Test
+    public void aTurnWhileADeleteIsAskedClosesTheQuestion() {
+        run.rowMenu("report.txt", R.id.im_more, R.id.menu_delete);
+        run.turn();
+        assertNull(AppRunner.dialog());
+        assertTrue(new File(account, "report.txt").exists());
+    }
+
+    @Test
     public void deletes() {
         run.rowMenu("report.txt", R.id.im_more, R.id.menu_delete);
         run.tap(R.id.tv_positive);
