@@ -65,4 +65,14 @@ public class AppStartTest {
         }
         assertEquals(9, ((RecyclerView) home.findViewById(R.id.rcv)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void theStorageQuestionClosesAfterATurn() {
+        AppRunner run = new AppRunner(null);
+        run.start();
+        while (run.current() instanceof IntroActivity && AppRunner.dialog() == null) run.tap(R.id.btnNext);
+        run.turn();
+        run.tap(R.id.tvPositive);
+        assertNull(AppRunner.dialog());
+    }
 }

@@ -26,8 +26,8 @@ public class DialogAskPermission extends BaseDialogFragment<DialogAskPermissionB
         binding.tvPositive.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onConfirm();
-                dismiss();
             }
+            dismiss();
         });
     }
 
