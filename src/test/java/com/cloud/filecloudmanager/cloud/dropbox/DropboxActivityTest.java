@@ -273,4 +273,13 @@ public class DropboxActivityTest {
         assertNotEquals(token, StoragePrefs.getString("dropbox token"));
         assertEquals(List.of("Docs", "photo.png", "report.txt"), titles());
     }
+
+    @Test
+    public void signsOutWhileOffline() {
+        server.close();
+        run.toolbarMenu(R.id.menu_logout);
+        run.tap(R.id.tv_positive);
+        assertEquals(MainActivity.class, run.current().getClass());
+        assertEquals("", StoragePrefs.getString("dropbox token"));
+    }
 }

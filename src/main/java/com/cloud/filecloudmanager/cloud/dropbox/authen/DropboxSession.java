@@ -25,16 +25,15 @@ public class DropboxSession {
 
     public static void logout() {
         try {
-            // The client, token and user id are cleared only if this call succeeds. On failure
-            // they all remain.
+            // The client, token and user id are cleared even if this call fails, as when offline.
             client.auth().tokenRevoke();
-            client = null;
-            StoragePrefs.putString("dropbox token", "");
-            StoragePrefs.putString("dropbox user id", "");
-            // The SDK keeps the last sign-in's token until the next sign-in: dropped, so the next visit signs in anew.
-            com.dropbox.core.android.AuthActivity.result = null;
         } catch (DbxException e) {
             e.printStackTrace();
         }
+        client = null;
+        StoragePrefs.putString("dropbox token", "");
+        StoragePrefs.putString("dropbox user id", "");
+        // The SDK keeps the last sign-in's token until the next sign-in: dropped, so the next visit signs in anew.
+        com.dropbox.core.android.AuthActivity.result = null;
     }
 }
