@@ -24,16 +24,17 @@ fun List<File>.containsOnlyFiles(): Boolean {
 }
 
 /**
- * Recurses into subdirectories, so the result is the byte total of the whole tree.
+ * Recurses into subdirectories, so the result is the byte total of the whole tree. A directory
+ * that can't be listed counts as empty.
  */
 fun File.computeTotalSize(): Long = if (this.isDirectory) {
-    this.listFiles().sumOf {
+    this.listFiles()?.sumOf {
         if (it.isFile) {
             it.length()
         } else {
             it.computeTotalSize()
         }
-    }
+    } ?: 0L
 } else this.length()
 
 /**
